@@ -1,0 +1,49 @@
+package app.lesson;
+
+import android.media.MediaPlayer;
+import android.widget.ProgressBar;
+import android.widget.Toast;
+
+import com.landelor.leanlanguagenew.R;
+
+import app.util.AppUtils;
+
+import java.io.IOException;
+import java.util.ArrayList;
+
+/**
+ * wordList is final and never null. Subclasses only add to it.
+ */
+public class BaseFragment extends KoreanBaseFragment {
+    public final boolean audioEnabled = true;
+    public boolean pendingScroll = false;
+    public ProgressBar progressBar;
+    public final ArrayList wordList = new ArrayList();
+
+    /**
+     * Plays <filesDir>/<audio>.3gp. On IOException it shows a toast and falls back to the raw
+     * resource "au" + audio. With enabled false it only stops current audio.
+     */
+    public final void playAudio(String audio, boolean enabled) {
+        if (enabled) {
+            try {
+                String dir = T().getFilesDir().getPath() + "/";
+                MediaPlayer mediaPlayer = new MediaPlayer();
+                this.mediaPlayer = mediaPlayer;
+                mediaPlayer.setDataSource(dir + audio + ".3gp");
+                this.mediaPlayer.setOnCompletionListener(this);
+                this.mediaPlayer.prepare();
+                this.mediaPlayer.start();
+                return;
+            } catch (IOException e) {
+                Toast.makeText(k(), q(R.string.media_file_not_found), 0).show();
+                String rawName = "au" + audio;
+                if (!AppUtils.isEmptyString(rawName)) {
+                    playRawAudio(rawName, this);
+                }
+                return;
+            }
+        }
+        stopAudio();
+    }
+}

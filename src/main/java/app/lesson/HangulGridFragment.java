@@ -1,0 +1,66 @@
+package app.lesson;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.v_2;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.landelor.leanlanguagenew.R;
+
+import app.ui.ContentAdapter;
+import app.ui.HangulListener;
+
+import com.landelor.leanlanguagenew.dto.HangulDTO;
+
+import java.util.ArrayList;
+
+/**
+ * Four-column grid of alphabet items from the "list" argument. Each tap plays that item's sound
+ * through audioHost.
+ */
+public class HangulGridFragment extends v_2 implements HangulListener {
+    public KoreanAlphabetFragment audioHost;
+    public ArrayList items;
+
+    @Override // androidx.fragment.app.v_2
+    public final void A(Bundle bundle) {
+        super.A(bundle);
+        Bundle arguments = this.l;
+        if (arguments != null) {
+            // Without arguments, items stays null and the adapter is given null.
+            this.items = (ArrayList) arguments.getSerializable("list");
+        }
+    }
+
+    @Override // androidx.fragment.app.v_2
+    public final View C(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        return layoutInflater.inflate(2131558466, viewGroup, false);
+    }
+
+    @Override // androidx.fragment.app.v_2
+    public final void N(View view, Bundle bundle) {
+        RecyclerView recyclerView = (RecyclerView) V().findViewById(R.id.listview);
+        k();
+        recyclerView.setLayoutManager(new GridLayoutManager(4));
+        ArrayList arrayList = this.items;
+        ContentAdapter contentAdapter = new ContentAdapter(arrayList);
+        contentAdapter.payload = this;
+        recyclerView.setAdapter(contentAdapter);
+    }
+
+    /**
+     * Nothing plays if audioHost was never set. The audio value is used as the raw name directly,
+     * without the "au" prefix, and the host is its own completion listener.
+     */
+    @Override // app.ui.HangulListener
+    public final void onHangulSelected(HangulDTO hangulDTO) {
+        KoreanAlphabetFragment koreanAlphabetFragment = this.audioHost;
+        if (koreanAlphabetFragment != null) {
+            koreanAlphabetFragment.playRawAudio(hangulDTO.audio, koreanAlphabetFragment);
+        }
+    }
+}

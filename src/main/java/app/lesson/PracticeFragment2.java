@@ -1,0 +1,115 @@
+package app.lesson;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.Toast;
+
+import base.BaseActivity;
+import app.ui.PhraseAdapter;
+import app.util.AppUtils;
+import app.util.DataListener;
+
+import com.landelor.leanlanguagenew.DetailActivity;
+import com.landelor.leanlanguagenew.R;
+
+import java.util.ArrayList;
+
+/**
+ * Practice card list, filled by a background load. It can highlight a word passed in as "wordId".
+ */
+public class PracticeFragment2 extends BaseListFragment implements DataListener {
+    /**
+     * 0 means there is no target word. It is cleared after the first load so it is applied only
+     * once.
+     */
+    public int pendingWordId = 0;
+
+    @Override
+    public final void A(Bundle bundle) {
+        super.A(bundle);
+        Bundle arguments = this.l;
+        if (arguments != null) {
+            this.pendingWordId = arguments.getInt("wordId");
+        }
+    }
+
+    @Override
+    public final void B(Menu menu, MenuInflater menuInflater) {
+        menuInflater.inflate(R.menu.menu_practice, menu);
+    }
+
+    @Override
+    public final View C(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        Y();
+        return layoutInflater.inflate(R.layout.fragment_card_list, viewGroup, false);
+    }
+
+    @Override
+    public final boolean H(MenuItem menuItem) {
+        // Audio stops before any menu item is handled, and the method always returns false.
+        stopAudio();
+        if (menuItem.getItemId() == R.id.menu_quiz) {
+            ArrayList arrayList = this.wordList;
+            // The quiz needs at least 4 items; with fewer, a toast is shown instead.
+            if (arrayList != null && arrayList.size() >= 4) {
+                SentenceQuizFragment newInstance = SentenceQuizFragment.newInstance(-1, "1", this.title);
+                AppUtils.replaceFragment(T(), newInstance, true, true);
+            } else {
+                Toast.makeText(k(), q(R.string.lable_not_enough_fit_items), 0).show();
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void N(View view, Bundle bundle) {
+        // Views must be bound before the background load starts, because onItemsLoaded uses them.
+        super.bindViews(view);
+        this.progressBar = (ProgressBar) view.findViewById(R.id.progress_bar);
+        AppUtils.runInBackground(k(), this, 4);
+    }
+
+    /**
+     * Rows are appended to wordList, so a second delivery would duplicate them. On an empty result
+     * the host's footer is hidden, which requires the host to be a DetailActivity. The progress
+     * bar is hidden in both cases.
+     */
+    @Override
+    public final void onItemsLoaded(ArrayList arrayList, String extra) {
+        ProgressBar progressBar;
+        if (arrayList.size() > 0) {
+            ArrayList items = this.wordList;
+            items.addAll(arrayList);
+            this.adapter = new PhraseAdapter(k(), items);
+            this.wordListView.setAdapter(this.adapter);
+            int wordId = this.pendingWordId;
+            if (wordId != 0) {
+                int findIndexById = AppUtils.findIndexById(items, wordId);
+                // -1 means the id was not found. The selection is left alone, but the target id is
+                // still cleared.
+                if (findIndexById != -1) {
+                    PhraseAdapter phraseAdapter = this.adapter;
+                    phraseAdapter.selectedPosition = findIndexById;
+                    phraseAdapter.notifyDataSetChanged();
+                    this.wordListView.smoothScrollToPosition(findIndexById);
+                }
+                this.pendingWordId = 0;
+            }
+        } else {
+            this.emptyView.setText(R.string.lable_no_fit_items);
+            this.emptyView.setVisibility(0);
+            BaseActivity activity = (DetailActivity) k();
+            if (activity != null) {
+                activity.findViewById(R.id.llFooter).setVisibility(8);
+            }
+        }
+        progressBar = this.progressBar;
+        progressBar.setVisibility(8);
+    }
+}

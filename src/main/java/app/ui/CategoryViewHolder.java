@@ -1,0 +1,61 @@
+package app.ui;
+
+import app.prefs.SettingsStore;
+import app.util.AppUtils;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.google.android.material.progressindicator.CircularProgressIndicator;
+import com.landelor.leanlanguagenew.MainActivity;
+import com.landelor.leanlanguagenew.dto.CategoryDTO;
+
+import app.recycler.RecyclerViewHolder;
+
+/**
+ * Category row; a tap opens the detail screen unless the category is locked while offline.
+ */
+public final class CategoryViewHolder extends RecyclerViewHolder implements View.OnClickListener {
+
+    public CategoryViewHolder(View itemView, DataListener listener) {
+        super(itemView);
+        this.listener = listener;
+        titleText = (TextView) itemView.findViewById(0x7f0a0274);
+        countText = (TextView) itemView.findViewById(0x7f0a026b);
+        iconView = (ImageView) itemView.findViewById(0x7f0a0116);
+        progressIndicator = (CircularProgressIndicator) itemView.findViewById(0x7f0a01c1);
+        itemView.setOnClickListener(this);
+    }
+
+    @Override
+    public final void onClick(View v) {
+        if (listener != null)
+        {
+            DataListener dataListener = listener;
+            CategoryDTO category = this.category;
+            String catName = titleText.getText()
+                    .toString();
+            // The listener must be a MainActivity, or the cast throws.
+            MainActivity mainActivity = (MainActivity) dataListener;
+            // Categories below id 40, premium owners or a network connection all allow opening;
+            // otherwise a toast is shown.
+            if (SettingsStore.get(mainActivity).isPurchased("com.landelor.learngerman:premium") || category.cateId < 40
+                    || AppUtils.isNetworkConnected(mainActivity))
+            {
+                mainActivity.openDetailActivity(catName, 1, category.cateId, -1);
+            } else
+            {
+                Toast.makeText(mainActivity, mainActivity.getString(0x7f130073), 0).show();
+            }
+        }
+    }
+
+    public final DataListener listener;
+    public CategoryDTO category;
+    public final TextView titleText;
+    public final TextView countText;
+    public final ImageView iconView;
+    public final CircularProgressIndicator progressIndicator;
+}

@@ -1,0 +1,45 @@
+package app.ui;
+
+import app.util.AppUtils;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.landelor.leanlanguagenew.dto.HangulDTO;
+
+import app.recycler.RecyclerViewHolder;
+
+/**
+ * Recycler row for one Hangul character; hangul is set on bind and passed to the listener on
+ * click.
+ */
+public final class HangulViewHolder extends RecyclerViewHolder implements View.OnClickListener {
+
+    public HangulViewHolder(View itemView, HangulListener listener) {
+        super(itemView);
+        this.listener = listener;
+        koreanText = (TextView) itemView.findViewById(0x7f0a0265);
+        englishText = (TextView) itemView.findViewById(0x7f0a0262);
+        // Text size is 3% of the screen width, for example 1080 px gives 32.4.
+        float textSize = (float) ((double) AppUtils.getDisplayMetrics(itemView.getContext()).widthPixels * 0.029999999999999999);
+        this.koreanText.setTextSize(textSize);
+        itemView.setOnClickListener(this);
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // The tap highlight is applied to the view and is not cleared here.
+        view.setBackgroundColor(
+                AppUtils.getColorCompat(view.getContext(), 0x7f060076)
+        );
+        HangulListener listener = this.listener;
+        if (listener != null) {
+            listener.onHangulSelected(this.hangul);
+        }
+    }
+
+    public final TextView koreanText;
+    public final TextView englishText;
+    public HangulDTO hangul;
+    public final HangulListener listener;
+}

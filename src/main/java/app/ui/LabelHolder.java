@@ -1,0 +1,11 @@
+package app.ui;
+
+import android.widget.TextView;
+
+public final class LabelHolder {
+
+    public LabelHolder() {
+    }
+
+    public TextView label;
+}
