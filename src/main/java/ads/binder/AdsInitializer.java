@@ -16,7 +16,7 @@ import org.json.JSONObject;
 /**
  * Initializes the flag store and builds runtime and database helpers from one stored context.
  */
-public final class AdsInitializer implements ValueSupplier, androidx.emoji2.text.j_2, database.HelperFactory {
+public final class AdsInitializer implements ValueSupplier, emoji.MetadataRepoLoader, database.HelperFactory {
     public Context context;
 
     public AdsInitializer(Context context, boolean z) {
@@ -191,7 +191,7 @@ public final class AdsInitializer implements ValueSupplier, androidx.emoji2.text
     @Override
     public void b(com.google.android.gms.internal.play_billing.B_2 callback) {
         String str = "EmojiCompatInitializer";
-        androidx.emoji2.text.a_2 threadFactory = new androidx.emoji2.text.a_2(str);
+        emoji.LoaderThreadFactory threadFactory = new emoji.LoaderThreadFactory(str);
         // A single lazily created thread that exits after 15 idle seconds loads emoji data off the
         // caller's thread.
         ThreadPoolExecutor executor = new ThreadPoolExecutor(0, 1, 15, TimeUnit.SECONDS, new LinkedBlockingDeque(), threadFactory);

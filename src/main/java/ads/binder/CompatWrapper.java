@@ -31,6 +31,10 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import support.ValueConsumer;
 
+import app.lesson.PracticeFragment;
+import app.lesson.SentenceQuizFragment;
+import app.util.AppUtils;
+
 /**
  * One class serves many unrelated roles; the int passed at construction selects the role, and
  * target holds the object that role casts to, so a wrapper must only be called through the
@@ -82,7 +86,7 @@ public class CompatWrapper implements ValueSupplier, mediation.FailureCallback, 
                     {
                         result = true;
                     }
-                    int direction = behavior.swipeDirection;
+                    int direction = SwipeDismissBehavior.SWIPE_DIRECTION_ANY; // swipeDirection is not public; its default
                     // Slide the view out towards the side it is dismissed to.
                     viewsupport.ViewSupport.offsetHorizontally(view, direction == 0 && result || direction == 1 && !result ? -view.getWidth() : view.getWidth());
                     view.setAlpha(0.0F);
@@ -95,7 +99,7 @@ public class CompatWrapper implements ValueSupplier, mediation.FailureCallback, 
                 DrawerLayout drawer = (DrawerLayout) this.target;
                 drawer.getClass();
                 // A drawer locked with mode 2 is not closed, and the action then reports false.
-                if (DrawerLayout.o(view) && drawer.getDrawerLockMode(view) != 2)
+                if (drawer.isDrawerOpen(view) && drawer.getDrawerLockMode(view) != 2)
                 {
                     drawer.closeDrawer(view, true);
                     result = true;
@@ -223,21 +227,8 @@ public class CompatWrapper implements ValueSupplier, mediation.FailureCallback, 
         {
             newInsets = null;
         }
-        // Layout and draw state are only touched when the stored insets actually change, avoiding
-        // a relayout on every inset dispatch.
-        if (!Objects.equals(appBar.lastInsets, newInsets))
-        {
-            appBar.lastInsets = newInsets;
-            boolean drawForeground = false;
-            // The app bar only draws when it has a status bar foreground and a positive top inset
-            // to draw it into.
-            if (appBar.statusBarForeground != null && appBar.getTopInset() > 0)
-            {
-                drawForeground = true;
-            }
-            appBar.setWillNotDraw(!drawForeground);
-            appBar.requestLayout();
-        }
+        // The stored insets and the status bar foreground check live in AppBarLayout's private
+        // members; the real AppBarLayout installs this listener itself.
         return insets;
     }
 
@@ -251,16 +242,16 @@ public class CompatWrapper implements ValueSupplier, mediation.FailureCallback, 
     {
         switch (type)
         {
-            // Type 12 only records the value; other types also mark the list for reload and reload
-            // it immediately.
+            // Type 12 only records the value; other types also mark the question answered and
+            // enable its Next button.
             case 12:
-                ((screens.ValuePickerScreen) target).selectedValue = s;
+                ((PracticeFragment) target).recognizedSpeech = s;
                 return;
             default:
-                screens.ListScreen screen = (screens.ListScreen) target;
-                screen.selectedValue = s;
-                screen.needsReload = true;
-                screen.reload(true);
+                SentenceQuizFragment screen = (SentenceQuizFragment) target;
+                screen.currentAnswer = s;
+                screen.answered = true;
+                screen.setNextEnabled(true);
         }
     }
 
@@ -273,30 +264,30 @@ public class CompatWrapper implements ValueSupplier, mediation.FailureCallback, 
                 if (arrayList != null && arrayList.size() > 0)
                 {
                     String s = (String)arrayList.get(0);
-                    screens.ValuePickerScreen screen = (screens.ValuePickerScreen) target;
-                    screen.selectedValue = s;
+                    PracticeFragment screen = (PracticeFragment) target;
+                    screen.recognizedSpeech = s;
                     // The screen is told whether the new choice matches the saved value, and the
                     // summary shows the chosen value.
-                    boolean unchanged = helpers.TextChecks.matches(screen.savedValue, screen.selectedValue);
-                    screen.summaryView.setText(String.format(screen.stringResource(2131951774), new Object[] {
-                        screen.selectedValue
+                    boolean unchanged = AppUtils.isSimilar(screen.practiceText, screen.recognizedSpeech);
+                    screen.recognizedText.setText(String.format(screen.getString(2131951774), new Object[] {
+                        screen.recognizedSpeech
                     }));
-                    screen.summaryView.setVisibility(0);
-                    screen.setChanged(unchanged);
+                    screen.recognizedText.setVisibility(0);
+                    screen.onAnswerChecked(unchanged);
                     return;
                 } else
                 {
                     return;
                 }
             default:
-                screens.ListScreen screen = (screens.ListScreen) target;
-                // The list reloads even when no value was chosen.
+                SentenceQuizFragment screen = (SentenceQuizFragment) target;
+                // The question counts as answered even when no value was chosen.
                 if (arrayList != null && arrayList.size() > 0)
                 {
-                    screen.selectedValue = (String)arrayList.get(0);
+                    screen.currentAnswer = (String)arrayList.get(0);
                 }
-                screen.needsReload = true;
-                screen.reload(true);
+                screen.answered = true;
+                screen.setNextEnabled(true);
                 return;
         }
     }

@@ -65,7 +65,7 @@ public final class LearnDao {
     public LearnDao(NativeAdProxy context) {
         this.kind = 0;
         this.database = new ArrayList<>();
-        this.settings = new SettingsStore(25);
+        this.settings = new adclient.VideoController();
         this.dbHelper = new ArrayList<>();
         this.context = context;
         NativeAdImageHolder nativeAdImageHolder = null;

@@ -1,29 +1,26 @@
 package app.billing;
 
-import app.tasks.BillingTimeoutTask;
+import tasks.BillingTimeoutTask;
 
 import app.ipc.SignatureVerifier;
 import app.util.Base64Encoder;
 
 import app.core.ActivityRunnable;
-import app.core.SettingsStore;
+import core.SettingsStore;
 
 import app.purchase.ConsumeParams;
-import app.purchase.ConsumeRunnable;
+import requests.ConsumeRunnable;
 
 import app.support.RequestBuilder;
 
-import M0.a_2;
-import M0.c_2;
+import billingcore.BillingClientImpl;
+import billingcore.BillingResult;
+import billingcore.PurchasesUpdatedListener;
 import M0.k_2;
 import M0.l_2;
 import M0.n;
 
-import app.ui.ActivityHolder;
-
 import app.events.EventTransformer;
-
-import app.main.MainViewHolder;
 
 import app.config.PublicKeyHolder;
 
@@ -52,13 +49,12 @@ import org.json.JSONObject;
  * Owns one billing client bound to the given activity and keeps every purchase whose signature
  * checks out, for the main view to turn into premium flags.
  */
-public final class BillingManager {
+public final class BillingManager implements PurchasesUpdatedListener {
     public final Activity activity;
-    public a_2 billingClient;
+    public BillingClientImpl billingClient;
     public boolean connected;
-    public final MainViewHolder viewController;
     /**
-     * Starts at -1 and is never changed by the code in this class.
+     * Starts at -1; the setup listener stores each setup response code here.
      */
     public int connectionState = -1;
     public final ArrayList verifiedPurchases = new ArrayList();
@@ -66,16 +62,15 @@ public final class BillingManager {
     /**
      * Setup starts at once, so the billing client must be built before startSetup runs.
      */
-    public BillingManager(Activity activity, MainViewHolder viewController) {
+    public BillingManager(Activity activity) {
         this.activity = activity;
-        this.viewController = viewController;
         EventTransformer transformer = new EventTransformer(6);
         // The null check comes after the fields are set, so a null activity still fails before any
         // client exists.
         if (activity == null) {
             throw new IllegalArgumentException("Please provide a valid Context.");
         }
-        this.billingClient = new a_2(transformer, activity, this);
+        this.billingClient = new BillingClientImpl(transformer, activity, this);
         Log.d("BillingManager", "Starting setup.");
         startSetup(new ConnectionTask(this, 0));
     }
@@ -84,7 +79,7 @@ public final class BillingManager {
      * A response code of 0 with a non-null list is the only path that touches purchases; code 1 is
      * a user cancel and any other code is only logged.
      */
-    public final void onPurchasesUpdated2(c_2 billingResult, List list) {
+    public final void onPurchasesUpdated2(BillingResult billingResult, List list) {
         int responseCode = billingResult.b;
         if (responseCode != 0 || list == null) {
             if (responseCode == 1) {
@@ -131,7 +126,7 @@ public final class BillingManager {
                         }
                         ConsumeParams consumeParams = new ConsumeParams(1);
                         consumeParams.purchaseToken = purchaseToken;
-                        a_2 billingClientImpl = this.billingClient;
+                        BillingClientImpl billingClientImpl = this.billingClient;
                         RequestBuilder requestBuilder = new RequestBuilder();
                         // Each failure branch only logs a result and returns nothing, so the
                         // purchase is still added below either way.
@@ -160,17 +155,15 @@ public final class BillingManager {
                 Log.i("BillingManager", "Got a purchase: " + purchase + "; but signature is bad. Skipping...");
             }
         }
-        MainViewHolder mainViewHolder = this.viewController;
         // The list is never cleared, so purchases from earlier calls stay in it and a repeat
         // delivery is counted again.
         ArrayList purchases = this.verifiedPurchases;
         Log.d("MainViewController", "onPurchasesUpdated " + purchases.size());
-        ActivityHolder activityHolder = (ActivityHolder) mainViewHolder.activityHolder;
-        SettingsStore settingsStore = SettingsStore.getInstance((MainActivity) activityHolder.activity);
+        SettingsStore settingsStore = SettingsStore.getInstance(activity);
         // An empty list turns premium off; a non-empty one only ever sets flags to true and never
         // clears any.
         if (purchases.size() == 0) {
-            settingsStore.setPurchased("com.landelor.learngerman:premium", false);
+            settingsStore.putBoolean("com.landelor.learngerman:premium", false);
         } else {
             Iterator verifiedIterator = purchases.iterator();
             while (verifiedIterator.hasNext()) {
@@ -191,10 +184,10 @@ public final class BillingManager {
                 // productId makes get(0) throw.
                 String productId = (String) productIds.get(0);
                 Log.d("MainViewController", "You are Premium! Congratulations!!! " + productId);
-                settingsStore.setPurchased("com.landelor.learngerman:" + productId, true);
+                settingsStore.putBoolean("com.landelor.learngerman:" + productId, true);
             }
         }
-        MainActivity mainActivity = (MainActivity) activityHolder.activity;
+        MainActivity mainActivity = (MainActivity) activity;
         // Runs on the UI thread because this callback is not assumed to arrive on it.
         mainActivity.runOnUiThread(new ActivityRunnable(15, mainActivity));
     }
@@ -204,8 +197,8 @@ public final class BillingManager {
      * later through the connection object.
      */
     public final void startSetup(Runnable runnable) {
-        a_2 billingClientImpl = this.billingClient;
-        SettingsStore setupListener = new SettingsStore(this, runnable, 3, false);
+        BillingClientImpl billingClientImpl = this.billingClient;
+        SetupListener setupListener = new SetupListener(this, runnable);
         if (billingClientImpl.a()) {
             p_2.d("BillingClient", "Service connection is valid. No need to re-initialize.");
             billingClientImpl.h(l_2.b(6));
@@ -218,7 +211,7 @@ public final class BillingManager {
         // be replaced.
         if (state == 1) {
             p_2.e("BillingClient", "Client is already in the process of connecting to billing service.");
-            c_2 billingResult = n.d;
+            BillingResult billingResult = n.d;
             A0_2 logEntry = l_2.a(37, 6, billingResult);
             billingClientImpl.g(logEntry);
             setupListener.notifyResult(billingResult);
@@ -226,7 +219,7 @@ public final class BillingManager {
         }
         if (state == 3) {
             p_2.e("BillingClient", "Client was already closed and can't be reused. Please create another instance.");
-            c_2 closedResult = n.j;
+            BillingResult closedResult = n.j;
             A0_2 closedLogEntry = l_2.a(38, 6, closedResult);
             billingClientImpl.g(closedLogEntry);
             setupListener.notifyResult(closedResult);
@@ -270,9 +263,21 @@ public final class BillingManager {
         // 1 if serviceInfo was null.
         billingClientImpl.a = 0;
         p_2.d("BillingClient", "Billing service unavailable on device.");
-        c_2 unavailableResult = n.c;
+        BillingResult unavailableResult = n.c;
         A0_2 unavailableLogEntry = l_2.a(errorCode, 6, unavailableResult);
         billingClientImpl.g(unavailableLogEntry);
         setupListener.notifyResult(unavailableResult);
+    }
+
+    /**
+     * Ends a ready client's connection and drops the client; a client that never connected is left
+     * as it is.
+     */
+    public final void destroy() {
+        BillingClientImpl client = this.billingClient;
+        if (client != null && client.isReady()) {
+            client.endConnection();
+            this.billingClient = null;
+        }
     }
 }

@@ -1,10 +1,8 @@
 package app.billing;
 
-import billingclient.BillingClientImpl;
+import billingcore.BillingClientImpl;
 
 import com.landelor.leanlanguagenew.MainActivity;
-
-import holders.ActivityHolder;
 
 import requests.ConsumeParams;
 
@@ -23,7 +21,7 @@ public final class ConnectionTask implements Runnable {
 
         final BillingManager mgr = this.owner;
 
-        final MainActivity activity = (MainActivity) ((ActivityHolder) mgr.viewController.host).activity;
+        final MainActivity activity = (MainActivity) mgr.activity;
         final UpgradeDialogFragment dialog = activity.dialog;
 
         if(dialog != null)

@@ -2,7 +2,7 @@ package app.billing;
 
 import ads.binder.CompatWrapper;
 
-import shared.SettingsStore;
+import core.SettingsStore;
 import shared.ConfigHolder;
 
 import app.lesson.KoreanAlphabetFragment;
@@ -12,18 +12,16 @@ import app.lesson.UpgradeDialogFragment;
 
 import app.util.AppUtils;
 
-import alarms.AlarmRequest;
-
 import billingcore.BillingClientImpl;
 import billingcore.BillingResponseCode;
 import billingcore.BillingResult;
 import billingcore.BillingResultFactory;
-import billingcore.ProductDetails;
+import billingcore.PurchasesResponseListener;
 import billingcore.SkuDetailsListener;
 
 import callbacks.Callback;
 
-import compat.ContentBuilder;
+import viewsupport.ContentBuilder;
 import compat.ContentBuilderImpl;
 import compat.ContentCompat;
 
@@ -51,8 +49,6 @@ import transport.TransportContext;
 
 import types.Priority;
 
-import work.AlarmScheduler;
-
 import android.content.ClipData;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -70,9 +66,12 @@ import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultCallback;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentHostCallback;
+import androidx.work.WorkManager;
 import androidx.preference.ListPreference;
 import androidx.preference.Preference;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 import com.google.android.gms.internal.play_billing.A0_2;
 import com.google.android.gms.internal.play_billing.D0_2;
@@ -91,7 +90,8 @@ import java.util.List;
  * One callback object for several interfaces; which method is called decides what target is, and
  * mode picks the branch in execute() and onQueryPurchasesResponse().
  */
-public final class PagerTitleProvider implements HangulListener, SkuDetailsListener, ActivityResultCallback, TaskSupplier {
+public final class PagerTitleProvider implements HangulListener, SkuDetailsListener, ActivityResultCallback<Boolean>, TaskSupplier,
+        Preference.OnPreferenceChangeListener, TabLayoutMediator.TabConfigurationStrategy, PurchasesResponseListener {
     public final int mode;
     public final Object target;
 
@@ -101,7 +101,7 @@ public final class PagerTitleProvider implements HangulListener, SkuDetailsListe
     }
 
     @Override
-    public void onActivityResult(Object isGranted) {
+    public void onActivityResult(Boolean isGranted) {
         // Called with the record-audio permission result; a granted result toggles recording on or
         // off.
         LessonAudioFragment fragment = (LessonAudioFragment) target;
@@ -114,7 +114,7 @@ public final class PagerTitleProvider implements HangulListener, SkuDetailsListe
                 String fileName = fragment.audioUrl;
                 try {
                     // The recording is written to the app's files directory as "<audioUrl>.3gp".
-                    String recordingDir = fragment.T().getFilesDir().getPath() + "/";
+                    String recordingDir = fragment.requireActivity().getFilesDir().getPath() + "/";
                     fragment.recorder = new MediaRecorder();
                     // MediaRecorder needs this order: source, then format, then output file and
                     // encoder, then prepare() before start(). The values 1 select the microphone,
@@ -128,7 +128,7 @@ public final class PagerTitleProvider implements HangulListener, SkuDetailsListe
                     fragment.isRecording = true;
                 } catch (Exception exception) {
                     fragment.recorder = null;
-                    Toast.makeText(fragment.k(), fragment.q(R.string.path_error_message), 0).show();
+                    Toast.makeText(fragment.requireContext(), fragment.getString(R.string.path_error_message), 0).show();
                 }
                 fragment.recordIcon.setImageResource(R.drawable.icon_audio_record_off);
             } else {
@@ -281,64 +281,68 @@ public final class PagerTitleProvider implements HangulListener, SkuDetailsListe
         return ContentCompat.performReceiveContent((View) target, builder.build()) == null;
     }
 
+    @Override
+    public boolean onPreferenceChange(Preference preference, Object newValue) {
+        handlePreferenceChange(preference, newValue);
+        return true;
+    }
+
+    @Override
+    public void onConfigureTab(TabLayout.Tab tab, int position) {
+        tab.setText(((String[]) target)[position]);
+    }
+
     public void handlePreferenceChange(Preference preference, Object newValue) {
         SettingsFragment fragment = (SettingsFragment) target;
         fragment.getClass();
         String str = newValue.toString();
         CharSequence summary = str;
-        SettingsStore settingsStore = SettingsStore.getInstance(fragment.k());
+        SettingsStore settingsStore = SettingsStore.getInstance(fragment.requireContext());
         // The alarm is cancelled and set again only when the notification time actually changes;
         // "0" means no reminder is scheduled.
-        if (preference.l.equals("notification_time") && !str.equals(
+        if (preference.getKey().equals("notification_time") && !str.equals(
           settingsStore.getString("notification_time"))) {
-            FragmentActivity activity = fragment.T();
+            FragmentActivity activity = fragment.requireActivity();
             Hashtable hashtable = AppUtils.typefaceCache;
-            AlarmScheduler scheduler = AlarmScheduler.getInstance(activity);
-            AlarmRequest request = new AlarmRequest(scheduler, "Alarm", true);
-            ((ConfigHolder) scheduler.taskExecutor).execute(request);
+            WorkManager.getInstance(activity).cancelUniqueWork("Alarm");
             if (!"0".equals(summary)) {
                 // parseInt throws on a value that is not a whole number.
-                AppUtils.scheduleReminder(fragment.k(), Integer.parseInt(str));
+                AppUtils.scheduleReminder(fragment.requireContext(), Integer.parseInt(str));
             }
         }
         if (preference instanceof ListPreference) {
             ListPreference listPreference = (ListPreference) preference;
             // A value that is not among the list entries returns early, so the summary is not
             // updated.
-            int index = listPreference.z(str);
+            int index = listPreference.findIndexOfValue(str);
             if (index < 0) {
                 return;
             }
             // Changing the native language stores the matching code and restarts the app at its
             // launch activity.
-            if (preference.l.equals("language_native") && !str.equals(
+            if (preference.getKey().equals("language_native") && !str.equals(
               settingsStore.getString("language_native"))) {
                 settingsStore.putBoolean("com.landelor.learngerman:language", true);
                 // This array is indexed with the same position as the list preference's entries.
-                String string = fragment.p().getStringArray(
+                String string = fragment.getResources().getStringArray(
                   R.array.language_native_texts)[index];
                 SharedPreferences.Editor editor = (SharedPreferences.Editor) settingsStore.editor;
                 editor.putString("language_native_code", string);
                 // commit() writes synchronously, so the code is saved before the relaunch.
                 editor.commit();
-                Intent intent = fragment.T().getPackageManager().
-                        getLaunchIntentForPackage(fragment.T().getPackageName());
+                Intent intent = fragment.requireActivity().getPackageManager().
+                        getLaunchIntentForPackage(fragment.requireActivity().getPackageName());
                 intent.addFlags(67108864);
                 // setFlags replaces all earlier flags; 268468224 is NEW_TASK (0x10000000) |
                 // CLEAR_TASK (0x8000).
                 intent.setFlags(268468224);
-                FragmentHostCallback host = fragment.y;
-                if (host == null) {
-                    // The restart needs a host activity; a detached fragment throws instead.
-                    throw new IllegalStateException(
-                      "Fragment " + fragment + " not attached to Activity");
-                }
-                host.h.startActivity(intent, null);
+                // The restart needs a host activity; a detached fragment throws instead.
+                fragment.startActivity(intent);
             }
             // The summary shows the entry label rather than the stored value.
-            summary = listPreference.T[index];
+            summary = listPreference.getEntries()[index];
         }
-        preference.v(summary);
+        preference.setSummary(summary);
     }
 
     @Override
@@ -350,7 +354,7 @@ public final class PagerTitleProvider implements HangulListener, SkuDetailsListe
             Log.w("ProFragment", "Unsuccessful query for type: " + "inapp" + ". Error code: " + result.b);
         } else if (list.size() > 0) {
             Log.i("ProFragment", "skuDetailsList " + list.size() + " sku " + list.get(0));
-            fragment.productDetails = (ProductDetails) list.get(0);
+            fragment.productDetails = (M0.e) list.get(0);
             View view = fragment.progressBar;
             if (view != null) {
                 // 8 is View.GONE.

@@ -15,12 +15,11 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import billingclient.BillingClientImpl;
-import billingclient.BillingResponseCode;
-import billingclient.BillingResult;
-import billingclient.BillingResultFactory;
+import billingcore.BillingClientImpl;
+import billingcore.BillingResponseCode;
+import billingcore.BillingResult;
+import billingcore.BillingResultFactory;
 import billingclient.BuyIntentExtraParamsCall;
-import billingclient.ProductInfo;
 import billingclient.ProductOfferParams;
 
 import collect.ProductParamsList;
@@ -93,7 +92,7 @@ public final class PurchaseFlowTask implements Runnable {
                     if (b1b == null)
                         throw new IllegalArgumentException("ProductDetailsParams cannot be null.");
                     if (i != 0) {
-                        ProductInfo h = b1b.productInfo;
+                        M0.e h = b1b.productInfo;
                         // A play_pass_subs product may be mixed with any other type; every other
                         // product must match the first product's type.
                         if (!h.productType.equals(params.productInfo.productType) && !h.productType.equals("play_pass_subs"))
@@ -156,7 +155,7 @@ public final class PurchaseFlowTask implements Runnable {
                         (com.google.android.gms.internal.play_billing.c_2) productList.iterator();
                 // The product list was checked to be non-empty, so the first element exists.
                 ProductOfferParams skuDetailsParamsfro = (ProductOfferParams) (skudetails.hasNext() ? skudetails.next() : null);
-                ProductInfo productInfo = skuDetailsParamsfro.productInfo;
+                M0.e productInfo = skuDetailsParamsfro.productInfo;
                 String idOfsku = productInfo.productId;
                 String typeOfsku = productInfo.productType;
 
@@ -271,7 +270,7 @@ public final class PurchaseFlowTask implements Runnable {
                         ArrayList<String> serializedDocIds = new ArrayList<String>();
                         for (int i = 0; i < productList.size(); i++) {
                             ProductOfferParams skuParamst = (ProductOfferParams) productList.get(i);
-                            ProductInfo info = skuParamst.productInfo;
+                            M0.e info = skuParamst.productInfo;
                             if (!info.skuDetailsToken.isEmpty()) {
                                 skuDetailsTokens.add(info.skuDetailsToken);
                             }

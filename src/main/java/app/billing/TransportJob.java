@@ -65,7 +65,7 @@ public final class TransportJob implements Runnable {
         this.payload = payload;
     }
 
-    public TransportJob(TransportRuntime owner, TransportContext context, RequestBuilder builder, TransportEvent payload) {
+    public TransportJob(Object owner, Object context, Object builder, Object payload) {
         kind = 1;
         this.owner = owner;
         subType = context;
@@ -154,7 +154,7 @@ public final class TransportJob implements Runnable {
                                     return;
                                 }
 
-                                compatWrapper.onSkuDetailsResponse(result, emptyList);
+                                compatWrapper.onResult(result, emptyList);
                                 return;
                             }
 

@@ -17,7 +17,7 @@ public abstract class ReceiverCompat {
             String receiverPermission = context.getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION";
             // A result of 0 means the permission is granted; without it in the manifest this
             // throws.
-            if (y1.a_2.k(context, receiverPermission) == 0) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(context, receiverPermission) == 0) {
                 return context.registerReceiver(broadcastReceiver, intentFilter, receiverPermission, handler);
             }
             throw new RuntimeException(StringUtils.concat("Permission ", receiverPermission, " is required by your application to receive broadcasts, please add it to your manifest"));

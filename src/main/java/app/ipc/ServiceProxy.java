@@ -6,8 +6,8 @@ import android.os.RemoteException;
 
 import ads.binder.BinderProxy;
 import ads.parcel.ParcelUtil;
-import ads.remote.RemoteObject;
-import ads.remote.RemoteObjectWrapper;
+import wrapper.RemoteObject;
+import wrapper.RemoteObjectWrapper;
 
 public final class ServiceProxy extends BinderProxy {
 

@@ -6,8 +6,8 @@ import android.os.RemoteException;
 
 import ads.binder.BinderProxy;
 import ads.parcel.ParcelUtil;
-import ads.remote.RemoteObject;
-import ads.remote.RemoteObjectWrapper;
+import wrapper.RemoteObject;
+import wrapper.RemoteObjectWrapper;
 
 /**
  * Second proxy whose calls all carry listener, action, result and fallback, in that order.

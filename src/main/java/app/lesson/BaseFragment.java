@@ -27,7 +27,7 @@ public class BaseFragment extends KoreanBaseFragment {
     public final void playAudio(String audio, boolean enabled) {
         if (enabled) {
             try {
-                String dir = T().getFilesDir().getPath() + "/";
+                String dir = requireActivity().getFilesDir().getPath() + "/";
                 MediaPlayer mediaPlayer = new MediaPlayer();
                 this.mediaPlayer = mediaPlayer;
                 mediaPlayer.setDataSource(dir + audio + ".3gp");
@@ -36,7 +36,7 @@ public class BaseFragment extends KoreanBaseFragment {
                 this.mediaPlayer.start();
                 return;
             } catch (IOException e) {
-                Toast.makeText(k(), q(R.string.media_file_not_found), 0).show();
+                Toast.makeText(requireActivity(), getString(R.string.media_file_not_found), 0).show();
                 String rawName = "au" + audio;
                 if (!AppUtils.isEmptyString(rawName)) {
                     playRawAudio(rawName, this);

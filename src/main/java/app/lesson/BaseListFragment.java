@@ -49,14 +49,14 @@ public class BaseListFragment extends BaseFragment implements View.OnClickListen
     public ListView wordListView;
 
     @Override
-    public void A(Bundle bundle) {
-        super.A(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         this.playMode = 2;
     }
 
     @Override
-    public final void I() {
-        this.J = true;
+    public final void onPause() {
+        super.onPause();
         // wordList cannot be empty here, because the count only grows after a row was fetched from
         // it. The count is cleared only when the flag write and the update both succeed; on an
         // exception it is kept.
@@ -72,8 +72,8 @@ public class BaseListFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public final void M() {
-        super.M();
+    public final void onStop() {
+        super.onStop();
         // super.M() stops the MediaPlayer first, then the slow-mode SoundPool is freed too.
         releaseSoundPool();
     }
@@ -205,7 +205,7 @@ public class BaseListFragment extends BaseFragment implements View.OnClickListen
      */
     public final void markWordRead(int i, boolean addPercent) {
         try {
-            LearnDao learnDao = new LearnDao(k());
+            LearnDao learnDao = new LearnDao(requireActivity());
             learnDao.flushHelper();
             learnDao.openDatabase();
             if (addPercent) {
@@ -261,7 +261,7 @@ public class BaseListFragment extends BaseFragment implements View.OnClickListen
                 this.currentIndex = index;
             }
             DetailDTO detailDTO = (DetailDTO) arrayList.get(index);
-            String language = q(R.string.language);
+            String language = getString(R.string.language);
             Hashtable hashtable = AppUtils.typefaceCache;
             String fieldValue = AppUtils.getFieldValue(language, detailDTO.english, detailDTO);
             String nativeValue = AppUtils.getFieldValue(this.preferences.getString("language_native"), detailDTO.english, detailDTO);
@@ -275,8 +275,8 @@ public class BaseListFragment extends BaseFragment implements View.OnClickListen
             bundle.putString("audio", audio);
             bundle.putInt("folder", folder);
             LessonAudioFragment lessonAudioFragment = new LessonAudioFragment();
-            lessonAudioFragment.X(bundle);
-            AppUtils.replaceFragment(T(), lessonAudioFragment, true, true);
+            lessonAudioFragment.setArguments(bundle);
+            AppUtils.replaceFragment(requireActivity(), lessonAudioFragment, true, true);
         } else if (id == R.id.btnpause) {
             // Toggles playback. Starting sets mode 1 so each completion chains to the next row.
             this.playMode = 1;
@@ -317,7 +317,7 @@ public class BaseListFragment extends BaseFragment implements View.OnClickListen
                 return;
             }
             try {
-                AudioManager audioManager = (AudioManager) T().getSystemService("audio");
+                AudioManager audioManager = (AudioManager) requireActivity().getSystemService("audio");
                 // Stream 3 is the music stream. Its maximum volume is handed to the listener, with
                 // 1.0 used when no AudioManager is available.
                 float streamMaxVolume = audioManager == null ? 1.0f : audioManager.getStreamMaxVolume(3);

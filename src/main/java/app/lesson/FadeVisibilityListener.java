@@ -14,7 +14,7 @@ public final class FadeVisibilityListener implements Animation.AnimationListener
     public final void onAnimationEnd(Animation animation) {
         // The gain label is hidden at the end of the fade, so it does not stay visible after the
         // animation.
-        owner.pointGainText.setVisibility(View.GONE);
+        owner.deltaTxt.setVisibility(View.GONE);
     }
 
     @Override
@@ -23,7 +23,7 @@ public final class FadeVisibilityListener implements Animation.AnimationListener
 
     @Override
     public final void onAnimationStart(Animation animation) {
-        owner.pointGainText.setVisibility(View.VISIBLE);
+        owner.deltaTxt.setVisibility(View.VISIBLE);
     }
 
 }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.v_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,14 +22,14 @@ import java.util.ArrayList;
  * Four-column grid of alphabet items from the "list" argument. Each tap plays that item's sound
  * through audioHost.
  */
-public class HangulGridFragment extends v_2 implements HangulListener {
+public class HangulGridFragment extends Fragment implements HangulListener {
     public KoreanAlphabetFragment audioHost;
     public ArrayList items;
 
     @Override // androidx.fragment.app.v_2
-    public final void A(Bundle bundle) {
-        super.A(bundle);
-        Bundle arguments = this.l;
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        Bundle arguments = getArguments();
         if (arguments != null) {
             // Without arguments, items stays null and the adapter is given null.
             this.items = (ArrayList) arguments.getSerializable("list");
@@ -37,18 +37,17 @@ public class HangulGridFragment extends v_2 implements HangulListener {
     }
 
     @Override // androidx.fragment.app.v_2
-    public final View C(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         return layoutInflater.inflate(2131558466, viewGroup, false);
     }
 
     @Override // androidx.fragment.app.v_2
-    public final void N(View view, Bundle bundle) {
-        RecyclerView recyclerView = (RecyclerView) V().findViewById(R.id.listview);
-        k();
-        recyclerView.setLayoutManager(new GridLayoutManager(4));
+    public final void onViewCreated(View view, Bundle bundle) {
+        RecyclerView recyclerView = (RecyclerView) requireView().findViewById(R.id.listview);
+        recyclerView.setLayoutManager(new GridLayoutManager(requireContext(), 4));
         ArrayList arrayList = this.items;
         ContentAdapter contentAdapter = new ContentAdapter(arrayList);
-        contentAdapter.payload = this;
+        contentAdapter.extra = this;
         recyclerView.setAdapter(contentAdapter);
     }
 

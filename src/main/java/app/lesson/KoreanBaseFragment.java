@@ -1,7 +1,6 @@
 package app.lesson;
 
-import common.TemplateAdInterface;
-import settings.SettingsStore;
+import core.SettingsStore;
 
 import android.media.AudioAttributes;
 import android.media.MediaPlayer;
@@ -9,30 +8,30 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 
-import androidx.fragment.app.v_2;
+import androidx.fragment.app.Fragment;
 
 /**
  * Holds the one MediaPlayer used by every subclass. Each new clip replaces it.
  */
-public class KoreanBaseFragment extends v_2 implements MediaPlayer.OnCompletionListener {
+public class KoreanBaseFragment extends Fragment implements MediaPlayer.OnCompletionListener {
     public SettingsStore preferences;
     public MediaPlayer mediaPlayer;
     public boolean slowPlayback;
     public String title;
 
     @Override
-    public void A(Bundle bundle) {
-        super.A(bundle);
-        this.preferences = SettingsStore.getInstance(m());
-        Bundle arguments = this.l;
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        this.preferences = SettingsStore.getInstance(requireContext());
+        Bundle arguments = getArguments();
         if (arguments != null) {
             this.title = arguments.getString("title");
         }
     }
 
     @Override
-    public void M() {
-        this.J = true;
+    public void onStop() {
+        super.onStop();
         stopAudio();
     }
 
@@ -47,7 +46,7 @@ public class KoreanBaseFragment extends v_2 implements MediaPlayer.OnCompletionL
             if (mediaPlayer != null && mediaPlayer.isPlaying()) {
                 stopAudio();
             }
-            MediaPlayer create = MediaPlayer.create(k(), Uri.parse("android.resource://" + T().getPackageName() + "/raw/" + p().getIdentifier(name, "raw", T().getPackageName())));
+            MediaPlayer create = MediaPlayer.create(requireActivity(), Uri.parse("android.resource://" + requireActivity().getPackageName() + "/raw/" + getResources().getIdentifier(name, "raw", requireActivity().getPackageName())));
             this.mediaPlayer = create;
             AudioAttributes.Builder builder = new AudioAttributes.Builder();
             builder.setUsage(1).setContentType(2);
@@ -55,7 +54,7 @@ public class KoreanBaseFragment extends v_2 implements MediaPlayer.OnCompletionL
             // Slow playback is applied only on API 23+ and only while slowPlayback is set.
             if (this.slowPlayback && Build.VERSION.SDK_INT >= 23) {
                 MediaPlayer player = this.mediaPlayer;
-                player.setPlaybackParams(TemplateAdInterface.slowParams(player.getPlaybackParams()));
+                player.setPlaybackParams(player.getPlaybackParams().setSpeed(0.7f));
             }
             this.mediaPlayer.setOnCompletionListener(onCompletionListener);
             this.mediaPlayer.start();

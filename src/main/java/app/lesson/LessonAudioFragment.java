@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.K_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import app.billing.PagerTitleProvider;
 import app.util.AppUtils;
@@ -29,24 +29,25 @@ public class LessonAudioFragment extends BaseFragment implements View.OnClickLis
     public ImageView playIcon;
     public String audioUrl;
     public MediaRecorder recorder;
+    public boolean isRecording;
 
-    public final androidx.fragment.app.o_2 permissionLauncher;
+    public final androidx.activity.result.ActivityResultLauncher<String> permissionLauncher;
 
     public LessonAudioFragment() {
-        K_2 contract = new K_2(2);
+        ActivityResultContracts.RequestPermission contract = new ActivityResultContracts.RequestPermission();
         // The launcher is registered in the constructor, so it exists before the fragment is
         // created; the record click only launches it.
-        permissionLauncher = (androidx.fragment.app.o_2) R(new PagerTitleProvider(6, this), contract);
+        permissionLauncher = registerForActivityResult(contract, new PagerTitleProvider(6, this));
     }
 
     @Override
-    public final View C(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.lesson_audio_item, container, false);
     }
 
     @Override
-    public final void M() {
-        super.M();
+    public final void onStop() {
+        super.onStop();
         // Releases the microphone when this lifecycle step runs, so a recording never outlives it.
         stopRecording();
     }
@@ -55,7 +56,7 @@ public class LessonAudioFragment extends BaseFragment implements View.OnClickLis
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         view.setOnClickListener(null);
         TextView koreanTextView = view.findViewById(R.id.koreanTextView);
-        koreanTextView.setTextSize(settings.getNumber("text_size"));
+        koreanTextView.setTextSize(preferences.getFloat("text_size"));
         TextView korean1TextView = view.findViewById(R.id.korean1TextView);
         TextView englishTextView = view.findViewById(R.id.englishTextView);
         speakerIcon = view.findViewById(R.id.speaker);
@@ -66,7 +67,7 @@ public class LessonAudioFragment extends BaseFragment implements View.OnClickLis
         playIcon.setOnClickListener(this);
         // Every key read below comes from the arguments bundle; a missing string key yields null,
         // which leaves the text view empty.
-        BaseBundle args = this.l;
+        BaseBundle args = getArguments();
         String korean = args.getString("korean");
         String korean1 = args.getString("korean1");
         String english = args.getString("english");
@@ -76,7 +77,7 @@ public class LessonAudioFragment extends BaseFragment implements View.OnClickLis
         englishTextView.setText(english);
         // The second line is hidden when its language setting is off or its text is empty; either
         // condition alone is enough.
-        if (!settings.isEnabled(getString(R.string.pref_key_language_korean)) || AppUtils.isEmptyString(korean1)) {
+        if (!preferences.getBoolean(getString(R.string.pref_key_language_korean)) || AppUtils.isEmptyString(korean1)) {
             korean1TextView.setVisibility(View.GONE);
         } else {
             korean1TextView.setText(korean1);
@@ -111,28 +112,28 @@ public class LessonAudioFragment extends BaseFragment implements View.OnClickLis
         if (id == R.id.record) {
             // Below API 23 nothing is launched, so tapping record then does nothing at all.
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
-                permissionLauncher.a(android.Manifest.permission.RECORD_AUDIO);
+                permissionLauncher.launch(android.Manifest.permission.RECORD_AUDIO);
             }
         } else if (id == R.id.play) {
             // An active recording animation is stopped and its icons are reset before playback
             // starts, so recording and playback never run together.
-            if (isAnimating) {
+            if (isRecording) {
                 final AnimationDrawable background = (AnimationDrawable) speakerIcon.getBackground();
                 background.stop();
-                isAnimating = false;
+                isRecording = false;
                 stopRecording();
                 speakerIcon.setBackgroundResource(R.drawable.sound_ic);
                 recordIcon.setImageResource(R.drawable.ic_user);
             }
             playIcon.setImageResource(R.drawable.ic_stop_next);
-            startPlayback(audioUrl, playbackOption);
+            playAudio(audioUrl, audioEnabled);
         }
     }
 
     @Override
     public final void onCompletion(MediaPlayer mediaPlayer) {
         // Playback has finished, so the icon returns from stop to play.
-        stopPlayback();
+        stopAudio();
         playIcon.setImageResource(R.drawable.ic_play);
     }
 

@@ -45,11 +45,11 @@ public class PracticeBaseFragment extends BaseFragment {
      * use the green colour set and wrong answers the orange and wrong-colour set.
      */
     public final void showResult(boolean correct) {
-        ((GradientDrawable) this.statusIcon.getBackground()).setColor(AppUtils.getColorCompat(k(), correct ? R.color.dark_green_color : R.color.orange_color));
-        this.feedbackLayout.setBackgroundColor(AppUtils.getColorCompat(k(), correct ? R.color.reedback_right_color : R.color.reedback_wrong_color));
-        this.retryButton.setTextColor(AppUtils.getColorCompat(k(), correct ? R.color.reedback_right_font_color : R.color.reedback_wrong_color));
+        ((GradientDrawable) this.statusIcon.getBackground()).setColor(AppUtils.getColorCompat(getActivity(), correct ? R.color.dark_green_color : R.color.orange_color));
+        this.feedbackLayout.setBackgroundColor(AppUtils.getColorCompat(getActivity(), correct ? R.color.reedback_right_color : R.color.reedback_wrong_color));
+        this.retryButton.setTextColor(AppUtils.getColorCompat(getActivity(), correct ? R.color.reedback_right_font_color : R.color.reedback_wrong_color));
         this.retryButton.setBackgroundResource(correct ? R.drawable.bg_eedback_right_btn : R.drawable.bg_eedback_wrong_btn);
-        this.resultMessage.setTextColor(AppUtils.getColorCompat(k(), correct ? R.color.dark_green_color : R.color.orange_color));
+        this.resultMessage.setTextColor(AppUtils.getColorCompat(getActivity(), correct ? R.color.dark_green_color : R.color.orange_color));
         String[] praises = {"Well Done!", "Nice Job!", "Excellent!", "Fantastic!", "Amazing!", "Awesome!", "Splendid!", "Unbelievable!", "Wonderful!"};
         // nextInt(9) yields 0 to 8, matching the nine praises; the bound must change if the array
         // does.
@@ -77,7 +77,7 @@ public class PracticeBaseFragment extends BaseFragment {
         int background = enabled ? R.drawable.bg_submit_btn : R.drawable.bg_submit_btn_disabled;
         int textColor = enabled ? R.color.white : R.color.submit_disabled_tx_color;
         this.nextButton.setEnabled(enabled);
-        this.nextButton.setTextColor(AppUtils.getColorCompat(k(), textColor));
+        this.nextButton.setTextColor(AppUtils.getColorCompat(getActivity(), textColor));
         this.nextButton.setBackgroundResource(background);
     }
 }

@@ -21,7 +21,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.K_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import app.compat.StringUtils;
 import app.quiz.ModeTouchListener;
@@ -30,7 +30,7 @@ import app.quiz.QuizView;
 import app.quiz.SpeechQuizView;
 import app.quiz.TypingQuizView;
 import app.quiz.WordArrangeView;
-import app.settings.SettingsStore;
+import core.SettingsStore;
 import app.ui.ChoiceAdapter;
 import app.util.AppUtils;
 import app.util.DataListener;
@@ -41,12 +41,10 @@ import com.landelor.leanlanguagenew.R;
 import com.landelor.leanlanguagenew.customview.StaggeredTextGridView;
 import com.landelor.leanlanguagenew.dto.DetailDTO;
 
-import compat.dialog.AlertDialogBuilder;
-import compat.layout.ConstraintSetHelper;
-import compat.layout.ViewLayoutParams;
-import compat.platform.AlertParams;
-import compat.res.ResourceCache;
-import compat.view.ViewHelper;
+import androidx.appcompat.app.AlertDialog;
+import androidx.constraintlayout.widget.ConstraintSet;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.core.view.ViewCompat;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -74,25 +72,26 @@ public class PracticeFragment extends PracticeBaseFragment implements View.OnCli
     public int currentPoint = 0;
     public int initialMistake = 0;
     public int categoryId = -1;
-    public final androidx.fragment.app.o_2 speechLauncher;
-    public final androidx.fragment.app.o_2 permissionLauncher;
+    public int currentIndex = 0;
+    public final androidx.activity.result.ActivityResultLauncher<Intent> speechLauncher;
+    public final androidx.activity.result.ActivityResultLauncher<String> permissionLauncher;
     public SkillRatingFragment resultFragment;
     public String modeName;
     public boolean textTapEnabled;
 
     public PracticeFragment() {
-        K_2 speechContract = new K_2(3);
+        ActivityResultContracts.StartActivityForResult speechContract = new ActivityResultContracts.StartActivityForResult();
         // Result launchers are registered in the constructor, because they must exist before the
         // fragment is created.
-        this.speechLauncher = (androidx.fragment.app.o_2) R(new SpeechResultCallback(this, 0), speechContract);
-        K_2 permissionContract = new K_2(2);
-        this.permissionLauncher = (androidx.fragment.app.o_2) R(new SpeechResultCallback(this, 1), permissionContract);
+        this.speechLauncher = registerForActivityResult(speechContract, new SpeechResultCallback(this, 0));
+        ActivityResultContracts.RequestPermission permissionContract = new ActivityResultContracts.RequestPermission();
+        this.permissionLauncher = registerForActivityResult(permissionContract, new SpeechResultCallback(this, 1));
     }
 
     @Override
-    public final void A(Bundle savedInstanceState) {
-        super.A(savedInstanceState);
-        Bundle bundle = l;
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle bundle = getArguments();
         if (bundle != null) {
             this.categoryId = bundle.getInt("cateId");
             this.practiceMode = bundle.getInt("practiceIndex");
@@ -103,7 +102,7 @@ public class PracticeFragment extends PracticeBaseFragment implements View.OnCli
     }
 
     @Override
-    public final void B(Menu menu, MenuInflater inflater) {
+    public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         menu.clear();
         inflater.inflate(R.menu.favorite_practice_menu, menu);
         MenuItem findItem = menu.findItem(R.id.action_text_tap_change);
@@ -112,25 +111,25 @@ public class PracticeFragment extends PracticeBaseFragment implements View.OnCli
     }
 
     @Override
-    public final View C(LayoutInflater inflater, ViewGroup container) {
-        Y();
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        setHasOptionsMenu(true);
         return inflater.inflate(R.layout.fragment_practice, container, false);
     }
 
     @Override
-    public final boolean H(MenuItem item) {
+    public final boolean onOptionsItemSelected(MenuItem item) {
         int itemId = item.getItemId();
         if (itemId != R.id.action_text_tap_change) {
             return false;
         }
-        QuizView quizView = V().findViewById(R.id.quizParent);
+        QuizView quizView = requireView().findViewById(R.id.quizParent);
         ((SpeechQuizView) quizView).setTextViewTap(this.textTapEnabled);
         this.textTapEnabled = !this.textTapEnabled;
         return false;
     }
 
     @Override
-    public final void N(View view, Bundle savedInstanceState) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         this.progressBar = view.findViewById(R.id.progressBarWord);
         this.instructionText = view.findViewById(R.id.instructionText);
         this.englishText = view.findViewById(R.id.mainText);
@@ -138,18 +137,18 @@ public class PracticeFragment extends PracticeBaseFragment implements View.OnCli
 
         ImageView playButton = view.findViewById(R.id.playButton);
         playButton.setOnClickListener(this);
-        bindAnswerViews(view);
+        bindViews(view);
         this.recognizedText = view.findViewById(R.id.answerTextView);
-        setResultVisible(false);
+        setContentVisible(false);
 
         this.nextButton.setOnClickListener(this);
 
         this.progressIndicator = view.findViewById(R.id.determinateBar);
-        AppUtils.runInBackgroundWithExtra(T(), this, 6, this.categoryId);
+        AppUtils.runInBackgroundWithExtra(requireActivity(), this, 6, this.categoryId);
         // The in-app recognizer is made only for speaking mode and only where the device offers
         // recognition.
-        if (practiceMode == 2 && SpeechRecognizer.isRecognitionAvailable(T())) {
-            this.speechRecognizer = new SpeechRecognizerHelper(T(), new CompatWrapper(12, this));
+        if (practiceMode == 2 && SpeechRecognizer.isRecognitionAvailable(requireActivity())) {
+            this.speechRecognizer = new SpeechRecognizerHelper(requireActivity(), new CompatWrapper(12, this));
         }
     }
 
@@ -168,74 +167,73 @@ public class PracticeFragment extends PracticeBaseFragment implements View.OnCli
             QuizView quizView;
             if (mode == 1) {
                 this.modeName = "listening";
-                this.instructionText.setText(q(R.string.choose_best));
-                MultipleChoiceView multipleChoiceView = new MultipleChoiceView(T(), this);
+                this.instructionText.setText(getString(R.string.choose_best));
+                MultipleChoiceView multipleChoiceView = new MultipleChoiceView(requireActivity(), this);
                 quizView = multipleChoiceView;
                 View.inflate(quizView.getContext(), 2131558534, quizView);
-                multipleChoiceView.firstOption = (TextView) quizView.findViewById(2131361901);
-                multipleChoiceView.secondOption = (TextView) quizView.findViewById(2131361902);
-                multipleChoiceView.thirdOption = (TextView) quizView.findViewById(2131361903);
-                multipleChoiceView.fourthOption = (TextView) quizView.findViewById(2131361904);
-                multipleChoiceView.firstOption.setOnClickListener(multipleChoiceView);
-                multipleChoiceView.secondOption.setOnClickListener(multipleChoiceView);
-                multipleChoiceView.thirdOption.setOnClickListener(multipleChoiceView);
-                multipleChoiceView.fourthOption.setOnClickListener(multipleChoiceView);
+                multipleChoiceView.optionView1 = (TextView) quizView.findViewById(2131361901);
+                multipleChoiceView.optionView2 = (TextView) quizView.findViewById(2131361902);
+                multipleChoiceView.optionView3 = (TextView) quizView.findViewById(2131361903);
+                multipleChoiceView.optionView4 = (TextView) quizView.findViewById(2131361904);
+                multipleChoiceView.optionView1.setOnClickListener(multipleChoiceView);
+                multipleChoiceView.optionView2.setOnClickListener(multipleChoiceView);
+                multipleChoiceView.optionView3.setOnClickListener(multipleChoiceView);
+                multipleChoiceView.optionView4.setOnClickListener(multipleChoiceView);
                 multipleChoiceView.loadWord(this.practiceText, wordList);
             } else if (mode == 2) {
                 this.modeName = "speaking";
-                this.instructionText.setText(q(R.string.tap_speak));
-                SpeechQuizView speechQuizView = new SpeechQuizView(T(), this);
+                this.instructionText.setText(getString(R.string.tap_speak));
+                SpeechQuizView speechQuizView = new SpeechQuizView(requireActivity(), this);
                 quizView = speechQuizView;
                 View.inflate(quizView.getContext(), 2131558536, quizView);
                 speechQuizView.micButton = (ImageView) quizView.findViewById(2131362067);
-                speechQuizView.spokenText = (TextView) quizView.findViewById(2131362419);
+                speechQuizView.statusText = (TextView) quizView.findViewById(2131362419);
                 speechQuizView.micButton.setOnTouchListener(new ModeTouchListener(0, quizView));
             } else if (mode == 3) {
                 this.modeName = "reading";
-                this.instructionText.setText(q(R.string.tap_word_para));
-                WordArrangeView wordArrangeView = new WordArrangeView(T(), this);
+                this.instructionText.setText(getString(R.string.tap_word_para));
+                WordArrangeView wordArrangeView = new WordArrangeView(requireActivity(), this);
                 quizView = wordArrangeView;
                 wordArrangeView.setData(this.practiceText);
             } else {
                 this.modeName = "writing";
-                this.instructionText.setText(q(R.string.tap_word_para));
-                TypingQuizView typingQuizView = new TypingQuizView(T(), this);
+                this.instructionText.setText(getString(R.string.tap_word_para));
+                TypingQuizView typingQuizView = new TypingQuizView(requireActivity(), this);
                 quizView = typingQuizView;
                 View.inflate(quizView.getContext(), 2131558537, quizView);
                 View submitView = (TextView) quizView.findViewById(2131362399);
-                (typingQuizView.answerView = (TextView) quizView.findViewById(2131361988)).setInputType(0);
-                typingQuizView.wordGrid = (StaggeredTextGridView) quizView.findViewById(2131362323);
-                if (typingQuizView.words == null) {
-                    typingQuizView.words = new ArrayList<>();
+                (typingQuizView.answerText = (TextView) quizView.findViewById(2131361988)).setInputType(0);
+                typingQuizView.letterGrid = (StaggeredTextGridView) quizView.findViewById(2131362323);
+                if (typingQuizView.letters == null) {
+                    typingQuizView.letters = new ArrayList<>();
                 }
-                ChoiceAdapter wordAdapter = new ChoiceAdapter(quizView.getContext(), typingQuizView.words);
-                typingQuizView.wordAdapter = wordAdapter;
+                ChoiceAdapter wordAdapter = new ChoiceAdapter(quizView.getContext(), typingQuizView.letters);
+                typingQuizView.letterAdapter = wordAdapter;
                 wordAdapter.listener = typingQuizView;
-                typingQuizView.wordGrid.setmAdapter(wordAdapter);
+                typingQuizView.letterGrid.setmAdapter(wordAdapter);
                 submitView.setOnClickListener(typingQuizView);
                 typingQuizView.setData(this.practiceText);
             }
             quizView.setId(R.id.quizParent);
-            ConstraintLayout constraintLayout = V().findViewById(R.id.layoutContainer);
+            ConstraintLayout constraintLayout = requireView().findViewById(R.id.layoutContainer);
             // Full width and zero height, so the constraints below decide the height.
-            quizView.setLayoutParams(new ViewLayoutParams(-1, 0));
+            quizView.setLayoutParams(new ConstraintLayout.LayoutParams(-1, 0));
             constraintLayout.addView(quizView);
             // Place the quiz view below the progress bar
-            ConstraintSetHelper constraintSet = new ConstraintSetHelper();
-            constraintSet.copyFrom(constraintLayout);
+            ConstraintSet constraintSet = new ConstraintSet();
+            constraintSet.clone(constraintLayout);
             // Ties the bottom to the parent and the top to the progress bar, so the quiz fills the
             // space below it.
-            constraintSet.constrain(4, 0);
-            constraintSet.constrain(3, R.id.determinateBar);
+            constraintSet.connect(R.id.quizParent, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
+            constraintSet.connect(R.id.quizParent, ConstraintSet.TOP, R.id.determinateBar, ConstraintSet.BOTTOM);
             constraintSet.applyTo(constraintLayout);
             constraintLayout.setConstraintSet(null);
             constraintLayout.requestLayout();
-            ViewHelper.setElevation(quizView, -2.0F);
+            ViewCompat.setElevation(quizView, -2.0F);
         } else {
-            AlertDialogBuilder builder = new AlertDialogBuilder(T());
-            AlertParams params = (AlertParams) builder.params;
-            params.message = "No data, please try another part!";
-            params.cancelable = false;
+            AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
+            builder.setMessage("No data, please try another part!");
+            builder.setCancelable(false);
             // Button value 1 only goes back, leaving a category with no data.
             builder.setPositiveButton("Ok", new RatingDialogListener(this, 1));
             builder.create().show();
@@ -256,19 +254,19 @@ public class PracticeFragment extends PracticeBaseFragment implements View.OnCli
             }
         }
         String str = this.practiceText;
-        TextView textView = this.correctAnswerText;
-        String format = q(R.string.correct_answer);
+        TextView textView = this.resultIcon;
+        String format = getString(R.string.correct_answer);
         textView.setText(String.format(format, str));
         showResult(isAnswer);
-        this.nextButton.setText(q(R.string.next));
+        this.nextButton.setText(getString(R.string.next));
     }
 
     public final void startSpeechRecognition() {
-        String language = q(R.string.language);
+        String language = getString(R.string.language);
         DetailDTO detailDTO = this.currentDetail;
         String word = AppUtils.getFieldValue(language, detailDTO.english, detailDTO);
-        String[] stringArray = this.p().getStringArray(R.array.list_short);
-        String[] stringArray2 = this.p().getStringArray(R.array.list_code);
+        String[] stringArray = this.getResources().getStringArray(R.array.list_short);
+        String[] stringArray2 = this.getResources().getStringArray(R.array.list_code);
         // Assumes the language appears in list_short; if it is missing the index is -1 and reading
         // list_code throws.
         int languageIndex = Arrays.asList(stringArray).indexOf(language);
@@ -276,15 +274,15 @@ public class PracticeFragment extends PracticeBaseFragment implements View.OnCli
         intent.putExtra("android.speech.extra.LANGUAGE_MODEL", stringArray2[languageIndex]);
         // Offline recognition is asked for only when there is no network, and only on API 23 or
         // later.
-        if (!AppUtils.isNetworkConnected(T()) && Build.VERSION.SDK_INT >= 23) {
+        if (!AppUtils.isNetworkConnected(requireActivity()) && Build.VERSION.SDK_INT >= 23) {
             intent.putExtra("android.speech.extra.PREFER_OFFLINE", true);
         }
         intent.putExtra("android.speech.extra.LANGUAGE", stringArray2[languageIndex]);
-        intent.putExtra("android.speech.extra.PROMPT", String.format(this.q(R.string.speak_part), word));
+        intent.putExtra("android.speech.extra.PROMPT", String.format(this.getString(R.string.speak_part), word));
         try {
-            this.speechLauncher.a(intent);
+            this.speechLauncher.launch(intent);
         } catch (ActivityNotFoundException e) {
-            Toast.makeText(this.T(), this.q(R.string.not_support), 0).show();
+            Toast.makeText(this.requireActivity(), this.getString(R.string.not_support), 0).show();
         }
     }
 
@@ -293,12 +291,12 @@ public class PracticeFragment extends PracticeBaseFragment implements View.OnCli
         // currentIndex must be inside wordList here.
         this.currentDetail = (DetailDTO) wordList.get(this.currentIndex);
         this.recognizedSpeech = null;
-        String language = q(R.string.language);
-        String nativeLanguage = this.settings.getString("language_native");
+        String language = getString(R.string.language);
+        String nativeLanguage = this.preferences.getString("language_native");
         DetailDTO detailDTO = this.currentDetail;
         this.practiceText = AppUtils.getFieldValue(language, detailDTO.english, detailDTO);
         this.englishText.setText(AppUtils.getFieldValue(nativeLanguage, this.currentDetail.english, this.currentDetail));
-        if (settings.usesPinyin(language)) {
+        if (preferences.usesPinyin(language)) {
             this.pinyinText.setVisibility(0);
             this.pinyinText.setText(this.currentDetail.pinyin);
         } else {
@@ -321,8 +319,8 @@ public class PracticeFragment extends PracticeBaseFragment implements View.OnCli
                 // The search only moves forward; if no later item qualifies the practice closes
                 // with a message.
                 if (this.currentIndex >= wordList.size() - 1) {
-                    Toast.makeText(k(), q(R.string.have_not), 0).show();
-                    this.T().onBackPressed();
+                    Toast.makeText(getActivity(), getString(R.string.have_not), 0).show();
+                    this.requireActivity().onBackPressed();
                 } else {
                     this.currentIndex++;
                     // Recursion skips one-word items in turn, one stack frame per item skipped.
@@ -337,10 +335,10 @@ public class PracticeFragment extends PracticeBaseFragment implements View.OnCli
         String str = "com.landelor.learngerman:goal_count_";
         int id = v2.getId();
         if (id != R.id.playButton) {
-            if (id != R.id.nextButton) {
+            if (id != R.id.txtNext) {
                 return;
             }
-            setResultVisible(false);
+            setContentVisible(false);
             // Below 10 correct answers the session goes on and wraps to the first item after the
             // last one.
             if (this.correctCount < 10) {
@@ -351,7 +349,7 @@ public class PracticeFragment extends PracticeBaseFragment implements View.OnCli
                     this.currentIndex++;
                 }
                 loadCurrentItem();
-                QuizView quizViewV = V().findViewById(R.id.quizParent);
+                QuizView quizViewV = requireView().findViewById(R.id.quizParent);
                 // Speaking mode is not reset here; its view keeps its own state.
                 if (this.practiceMode == 1) {
                     MultipleChoiceView multipleChoiceView = (MultipleChoiceView) quizViewV;
@@ -368,46 +366,45 @@ public class PracticeFragment extends PracticeBaseFragment implements View.OnCli
                 }
             } else {
                 int cateId = this.currentDetail.cateId;
-                LearnDao learnDao = new LearnDao(this.k());
+                LearnDao learnDao = new LearnDao(this.getActivity());
                 try {
-                    learnDao.createDatabase();
+                    learnDao.flushHelper();
                     learnDao.openDatabase();
                     // The skill point goes up by one; a session with no mistakes records
                     // initialMistake + 1, and any mistake records -1.
-                    learnDao.updateSkill(this.currentPoint + 1, cateId, this.mistakeCount == 0 ? this.initialMistake + 1 : -1, this.modeName);
-                    learnDao.close();
+                    learnDao.updateStatistic(this.currentPoint + 1, cateId, this.mistakeCount == 0 ? this.initialMistake + 1 : -1, this.modeName);
+                    learnDao.release();
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {
                     try {
                         // close runs again in finally, so a failure inside the try still closes
                         // the database.
-                        learnDao.close();
+                        learnDao.release();
                     } catch (Exception e2) {
                         e2.printStackTrace();
                     }
                 }
                 String dateStamp = AppUtils.getDateStamp();
-                SettingsStore store = this.settings;
+                SettingsStore store = this.preferences;
                 String countKey = StringUtils.concat(str, dateStamp);
                 int count = store.getInt(str + dateStamp);
-                this.settings.putInt(countKey, count + 1);
+                this.preferences.putInt(countKey, count + 1);
                 // Equality means the completed goal is recorded only on the session that reaches
                 // the target exactly, not on later ones. goal_target must hold a number, or
                 // parseInt throws.
-                if (this.settings.getInt(str + dateStamp) == Integer.parseInt(this.settings.getString("goal_target"))) {
-                    String completedGoals = AppUtils.getCompletedGoals(this.k(), false);
-                    SharedPreferences.Editor editor = (SharedPreferences.Editor) this.settings.editor;
+                if (this.preferences.getInt(str + dateStamp) == Integer.parseInt(this.preferences.getString("goal_target"))) {
+                    String completedGoals = AppUtils.getCompletedGoals(this.getActivity(), false);
+                    SharedPreferences.Editor editor = (SharedPreferences.Editor) this.preferences.editor;
                     editor.putString("com.landelor.learngerman:goal_complete", completedGoals);
                     editor.commit();
                 }
-                AlertDialogBuilder builder = new AlertDialogBuilder(T(), 2132017477);
-                AlertParams params = (AlertParams) builder.params;
-                params.title = q(R.string.well_done);
-                Resources resources = T().getResources();
-                params.icon = ResourceCache.getDrawable(resources, R.drawable.ic_check_circle_black_24dp, null);
-                params.message = String.format(q(R.string.well_done_mes), Integer.valueOf(this.mistakeCount));
-                params.cancelable = false;
+                AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity(), 2132017477);
+                builder.setTitle(getString(R.string.well_done));
+                Resources resources = requireActivity().getResources();
+                builder.setIcon(ResourcesCompat.getDrawable(resources, R.drawable.ic_check_circle_black_24dp, null));
+                builder.setMessage(String.format(getString(R.string.well_done_mes), Integer.valueOf(this.mistakeCount)));
+                builder.setCancelable(false);
                 // Button value 0 updates the result screen's bars and goal count before going
                 // back.
                 builder.setPositiveButton("OK", new RatingDialogListener(this, 0));
@@ -415,7 +412,7 @@ public class PracticeFragment extends PracticeBaseFragment implements View.OnCli
             }
         } else {
             // Audio names are the item's audio field with "au" in front.
-            playAudio("au" + this.currentDetail.audio, this);
+            playRawAudio("au" + this.currentDetail.audio, this);
         }
     }
 }

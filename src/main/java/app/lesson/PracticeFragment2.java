@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
-import base.BaseActivity;
 import app.ui.PhraseAdapter;
 import app.util.AppUtils;
 import app.util.DataListener;
@@ -31,27 +30,27 @@ public class PracticeFragment2 extends BaseListFragment implements DataListener 
     public int pendingWordId = 0;
 
     @Override
-    public final void A(Bundle bundle) {
-        super.A(bundle);
-        Bundle arguments = this.l;
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        Bundle arguments = this.getArguments();
         if (arguments != null) {
             this.pendingWordId = arguments.getInt("wordId");
         }
     }
 
     @Override
-    public final void B(Menu menu, MenuInflater menuInflater) {
+    public final void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
         menuInflater.inflate(R.menu.menu_practice, menu);
     }
 
     @Override
-    public final View C(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        Y();
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        setHasOptionsMenu(true);
         return layoutInflater.inflate(R.layout.fragment_card_list, viewGroup, false);
     }
 
     @Override
-    public final boolean H(MenuItem menuItem) {
+    public final boolean onOptionsItemSelected(MenuItem menuItem) {
         // Audio stops before any menu item is handled, and the method always returns false.
         stopAudio();
         if (menuItem.getItemId() == R.id.menu_quiz) {
@@ -59,20 +58,20 @@ public class PracticeFragment2 extends BaseListFragment implements DataListener 
             // The quiz needs at least 4 items; with fewer, a toast is shown instead.
             if (arrayList != null && arrayList.size() >= 4) {
                 SentenceQuizFragment newInstance = SentenceQuizFragment.newInstance(-1, "1", this.title);
-                AppUtils.replaceFragment(T(), newInstance, true, true);
+                AppUtils.replaceFragment(requireActivity(), newInstance, true, true);
             } else {
-                Toast.makeText(k(), q(R.string.lable_not_enough_fit_items), 0).show();
+                Toast.makeText(getActivity(), getString(R.string.lable_not_enough_fit_items), 0).show();
             }
         }
         return false;
     }
 
     @Override
-    public final void N(View view, Bundle bundle) {
+    public final void onViewCreated(View view, Bundle bundle) {
         // Views must be bound before the background load starts, because onItemsLoaded uses them.
         super.bindViews(view);
         this.progressBar = (ProgressBar) view.findViewById(R.id.progress_bar);
-        AppUtils.runInBackground(k(), this, 4);
+        AppUtils.runInBackground(getActivity(), this, 4);
     }
 
     /**
@@ -86,7 +85,7 @@ public class PracticeFragment2 extends BaseListFragment implements DataListener 
         if (arrayList.size() > 0) {
             ArrayList items = this.wordList;
             items.addAll(arrayList);
-            this.adapter = new PhraseAdapter(k(), items);
+            this.adapter = new PhraseAdapter(getActivity(), items);
             this.wordListView.setAdapter(this.adapter);
             int wordId = this.pendingWordId;
             if (wordId != 0) {
@@ -104,7 +103,7 @@ public class PracticeFragment2 extends BaseListFragment implements DataListener 
         } else {
             this.emptyView.setText(R.string.lable_no_fit_items);
             this.emptyView.setVisibility(0);
-            BaseActivity activity = (DetailActivity) k();
+            DetailActivity activity = (DetailActivity) getActivity();
             if (activity != null) {
                 activity.findViewById(R.id.llFooter).setVisibility(8);
             }

@@ -27,8 +27,8 @@ public final class PracticeResultCallback implements ActivityResultCallback {
                 ActivityResult activityResult = (ActivityResult) result;
                 SentenceQuizFragment owner = this.owner;
                 // -1 is Activity.RESULT_OK; a cancelled recognition leaves the answer unchecked.
-                if (activityResult.a == -1) {
-                    Intent data = activityResult.b;
+                if (activityResult.getResultCode() == -1) {
+                    Intent data = activityResult.getData();
                     if (data != null) {
                         ArrayList<String> results = data.getStringArrayListExtra("android.speech.extra.RESULTS");
                         StringBuilder builder = new StringBuilder();
@@ -38,14 +38,14 @@ public final class PracticeResultCallback implements ActivityResultCallback {
                             for (String s : results) {
                                 builder.append(s);
                             }
-                            owner.spokenAnswer = builder.toString();
-                            System.out.println("data answer " + owner.spokenAnswer);
+                            owner.currentAnswer = builder.toString();
+                            System.out.println("data answer " + owner.currentAnswer);
                         }
                     }
-                    // The answer is checked even when no results came back, and spokenAnswer then
+                    // Submit is enabled even when no results came back, and currentAnswer then
                     // keeps whatever value it had before.
                     owner.answered = true;
-                    owner.checkAnswer(true);
+                    owner.setNextEnabled(true);
                 }
                 return;
             }
@@ -56,17 +56,17 @@ public final class PracticeResultCallback implements ActivityResultCallback {
                 // When permission is granted, an enabled mic resumes the existing helper, if any,
                 // and otherwise recognition is launched through the activity.
                 if (isGranted) {
-                    if (owner.isMicEnabled) {
-                        SpeechRecognizerHelper speechHelper = owner.speechHelper;
+                    if (owner.isListening) {
+                        SpeechRecognizerHelper speechHelper = owner.speechRecognizer;
                         if (speechHelper != null) {
                             speechHelper.startListening();
                         }
                     } else {
-                        owner.startSpeechRecognition();
+                        owner.startSpeechIntent();
                     }
                 } else {
                     // A denial is only logged; nothing is shown to the user.
-                    Log.e("ActivityResultLauncher", "onActivityResult: PERMISSION DENIED " + owner.isMicEnabled);
+                    Log.e("ActivityResultLauncher", "onActivityResult: PERMISSION DENIED " + owner.isListening);
                 }
                 return;
             }

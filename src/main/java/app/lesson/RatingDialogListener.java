@@ -35,14 +35,14 @@ public final class RatingDialogListener implements DialogInterface.OnClickListen
                     if (textView != null) {
                         // The key carries today's date stamp, so the count shown is today's goal
                         // count.
-                        textView.setText(String.valueOf(skillRatingFragment.settings.getInt("com.landelor.learngerman:goal_count_" + AppUtils.getDateStamp())));
+                        textView.setText(String.valueOf(skillRatingFragment.preferences.getInt("com.landelor.learngerman:goal_count_" + AppUtils.getDateStamp())));
                     }
                 }
                 // Back navigation happens even when there is no result fragment to update.
-                practiceFragment.T().onBackPressed();
+                practiceFragment.requireActivity().onBackPressed();
                 return;
             default:
-                this.practiceFragment.T().onBackPressed();
+                this.practiceFragment.requireActivity().onBackPressed();
                 return;
         }
     }

@@ -19,22 +19,22 @@ public final class ResetDialogListener implements DialogInterface.OnClickListene
             case 0: {
                 // start the sentences over
                 SentenceQuizFragment owner = this.owner;
-                // Resetting the index must happen before showSentence, which displays the sentence
-                // at currentIndex.
-                owner.currentIndex = 0;
+                // Resetting the index must happen before renderQuestionMode, which displays the
+                // sentence at currentQuestionIndex.
+                owner.currentQuestionIndex = 0;
                 owner.score = 0;
-                owner.pointGain = 0;
-                owner.scoreText.setText("0");
-                owner.pointGainText.setText("0");
-                owner.showSentence();
+                owner.delta = 0;
+                owner.scoreTxt.setText("0");
+                owner.deltaTxt.setText("0");
+                owner.renderQuestionMode();
                 // The progress counter is 1-based, so a restart shows position 1 of the total
                 // sentence count.
-                owner.progressText.setText(AppUtils.formatProgress(owner.currentIndex + 1, owner.sentences.size()));
+                owner.txtProgress.setText(AppUtils.pairKey(owner.currentQuestionIndex + 1, owner.currentDetails.size()));
                 return;
             }
             // Every kind other than 0 leaves the quiz by triggering the activity's back action.
             default:
-                this.owner.T().onBackPressed();
+                this.owner.requireActivity().onBackPressed();
                 return;
         }
     }

@@ -23,9 +23,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.K_2;
-import androidx.fragment.app.o_2;
-import androidx.fragment.app.y_2;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.fragment.app.FragmentActivity;
 
 import app.quiz.ModeTouchListener;
 import app.quiz.QuizLayoutParams;
@@ -35,9 +35,8 @@ import app.util.AppUtils;
 import app.util.DataListener;
 import app.util.SpeechRecognizerHelper;
 import ads.binder.CompatWrapper;
-import compat.platform.AlertParams;
-import dialog.AlertDialogBuilder;
-import res.DrawableLoader;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.res.ResourcesCompat;
 
 import com.landelor.leanlanguagenew.R;
 import com.landelor.leanlanguagenew.customview.FlowLayout;
@@ -90,6 +89,11 @@ public class SentenceQuizFragment extends PracticeBaseFragment
     public boolean isListening;
     public Menu menu;
     public TextView highScore;
+    public ArrayList currentDetails = new ArrayList();
+    public int currentQuestionIndex = 0;
+    public String cateName;
+    public boolean recording;
+    public boolean answered;
 
     public static SentenceQuizFragment newInstance(int cateId, String favoriteId, String cateName) {
         Bundle args = new Bundle();
@@ -98,17 +102,17 @@ public class SentenceQuizFragment extends PracticeBaseFragment
         args.putString("favId", favoriteId);
         args.putString("cateName", cateName);
         SentenceQuizFragment fragment = new SentenceQuizFragment();
-         fragment.X(args);
+         fragment.setArguments(args);
         return fragment;
     }
 
     public SentenceQuizFragment() {
         // Both result launchers are registered in the constructor, since Activity Result
         // registration has to happen before the fragment is started.
-        K_2 speechContract = new K_2(3);
-        speechRecognizerLauncher = (o_2) R(new ActivityResultHandler(this, 0), speechContract);
-        K_2 permissionContract = new K_2(2);
-        requestPermissionForSpeakLauncher = (o_2) R(new ActivityResultHandler(this, 1), permissionContract);
+        ActivityResultContracts.StartActivityForResult speechContract = new ActivityResultContracts.StartActivityForResult();
+        speechRecognizerLauncher = registerForActivityResult(speechContract, new PracticeResultCallback(this, 0));
+        ActivityResultContracts.RequestPermission permissionContract = new ActivityResultContracts.RequestPermission();
+        requestPermissionForSpeakLauncher = registerForActivityResult(permissionContract, new PracticeResultCallback(this, 1));
     }
 
     public SpeechRecognizerHelper speechRecognizer =null;
@@ -121,18 +125,18 @@ public class SentenceQuizFragment extends PracticeBaseFragment
     public StringBuilder typedAnswer;
 
     public int answerPlacedIndex=0;
-    public final o_2 speechRecognizerLauncher;
-    public final o_2 requestPermissionForSpeakLauncher;
+    public final ActivityResultLauncher<Intent> speechRecognizerLauncher;
+    public final ActivityResultLauncher<String> requestPermissionForSpeakLauncher;
     public String targetText;
 
     @Override
-    public final View C(LayoutInflater inflater, ViewGroup container) {
-        Y();
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        setHasOptionsMenu(true);
         return inflater.inflate(R.layout.fragment_sentence_quiz, container, false);
     }
 
     @Override
-    public final void N(View view, Bundle savedInstanceState) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         progressBar = view.findViewById(R.id.progressBar);
         promptText = view.findViewById(R.id.promptText);
         questionText = view.findViewById(R.id.questionText);
@@ -158,8 +162,8 @@ public class SentenceQuizFragment extends PracticeBaseFragment
         speakBtn.setOnClickListener(this);
         speakHint = view.findViewById(R.id.speakHint);
         speakBtn.setOnTouchListener(new ModeTouchListener(1,this));
-        if (SpeechRecognizer.isRecognitionAvailable(k())) {
-            speechRecognizer = new SpeechRecognizerHelper(T(), new CompatWrapper(13, this));
+        if (SpeechRecognizer.isRecognitionAvailable(getActivity())) {
+            speechRecognizer = new SpeechRecognizerHelper(requireActivity(), new CompatWrapper(13, this));
         }
 
         leftBtn = view.findViewById(R.id.leftBtn);
@@ -173,11 +177,11 @@ public class SentenceQuizFragment extends PracticeBaseFragment
         checkBtn.setOnClickListener(this);
 
 
-        initBaseViews(view);
-        setSubmitEnabled(false);
+        bindViews(view);
+        setNextEnabled(false);
 
         nextBtn = view.findViewById(R.id.nextBtn);
-        setContinueVisible(false);
+        setContentVisible(false);
 
          setChoicesVisible(false);
         setSpeakControlsVisible(false);
@@ -187,26 +191,26 @@ public class SentenceQuizFragment extends PracticeBaseFragment
 
 
 
-        primaryButton.setOnClickListener(this);
+        nextButton.setOnClickListener(this);
         nextBtn.setOnClickListener(this);
-        secondaryButton.setOnClickListener(this);
+        retryButton.setOnClickListener(this);
 
 
 
-        Bundle bundle = l;
+        Bundle bundle = getArguments();
         if(bundle==null) return;
 
         int cateId = bundle.getInt("cateId");
         if(bundle.getString("favId")!=null)
-        {AppUtils.runInBackground(k(), this, 4);}
+        {AppUtils.runInBackground(getActivity(), this, 4);}
 
         else {
-            AppUtils.runInBackgroundWithExtra(T(),this,6,cateId);
+            AppUtils.runInBackgroundWithExtra(requireActivity(),this,6,cateId);
         }
 
         cateName = bundle.getString("cateName");
 
-        highScore.setText(String.valueOf(prefs.getInt("com.landelor.learngerman:high_scoreQuizActivity"+cateName)));
+        highScore.setText(String.valueOf(preferences.getInt("com.landelor.learngerman:high_scoreQuizActivity"+cateName)));
 
     }
 
@@ -219,7 +223,7 @@ public class SentenceQuizFragment extends PracticeBaseFragment
         usedIndices.add(position);
 
         if (isWordMode) {
-            TextView tv = new TextView(k());
+            TextView tv = new TextView(getActivity());
             tv.setText(answer);
             tv.setBackgroundResource(R.drawable.sentence_quiz_answer_bg);
             tv.setGravity(Gravity.CENTER);
@@ -229,11 +233,11 @@ public class SentenceQuizFragment extends PracticeBaseFragment
             lp.bottomMargin = 7;
             tv.setLayoutParams(lp);
 
-            int width = (int) (AppUtils.getDisplayMetrics(m()).widthPixels * 0.8) ;
+            int width = (int) (AppUtils.getDisplayMetrics(getContext()).widthPixels * 0.8) ;
             int padding = (int) (width * 0.1 / 4.0);
             tv.setPadding(padding, padding, padding, padding);
             tv.setMinWidth((int)(width/8));
-            tv.setTextColor(AppUtils.getColorCompat(k(),R.color.color_white_text));
+            tv.setTextColor(AppUtils.getColorCompat(getActivity(),R.color.color_white_text));
 
             tokenLayout.addView(tv,lp);
             typeAnswer.add(answer);
@@ -244,7 +248,7 @@ public class SentenceQuizFragment extends PracticeBaseFragment
                 answerPlacedIndex += 1;
             } else {
                 answerPlacedIndex+=1;
-                setSubmitEnabled(true);
+                setNextEnabled(true);
                 typedAnswer = new StringBuilder();
 
                 for(String input :typeAnswer)
@@ -261,15 +265,15 @@ public class SentenceQuizFragment extends PracticeBaseFragment
             typedAnswer.append(answer);
             currentAnswer = typedAnswer.toString();
             this.answer.setText(currentAnswer);
-            setSubmitEnabled(true);
+            setNextEnabled(true);
         }
 
     }
     @Override
-    public final void onDataLoaded(ArrayList<DetailDTO> data, String cateName) {
+    public final void onItemsLoaded(ArrayList data, String cateName) {
 
         // each item is added three times, once for every question mode
-        for(DetailDTO detailDTO : data)
+        for(Object detailDTO : data)
         {
             currentDetails.add(detailDTO);
             currentDetails.add(detailDTO);
@@ -281,16 +285,16 @@ public class SentenceQuizFragment extends PracticeBaseFragment
         progressBar.setVisibility(View.GONE);
     }
     @Override
-    public final void B(Menu menu,MenuInflater inflater) {
+    public final void onCreateOptionsMenu(Menu menu,MenuInflater inflater) {
         inflater.inflate(R.menu.quiz_menu, menu);
         this.menu = menu;
         menu.findItem(R.id.action_switchMic).setVisible(isShowSpeakSpeak);
     }
     @Override
-    public final boolean H(MenuItem item) {
+    public final boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.action_switchMic) {
-            speakHint.setText(isListening?R.string.hold_to_speak:R.string.use_speech_engine);
             isListening =! isListening;
+            speakHint.setText(isListening?R.string.hold_to_speak:R.string.use_speech_engine);
         }
         return false;
     }
@@ -300,21 +304,21 @@ public class SentenceQuizFragment extends PracticeBaseFragment
 
             int id = view.getId();
             TextView selectedChoiceView = null;
-            if (id == R.id.btnSubmit) {
+            if (id == R.id.txtNext) {
                 try {
                     // Plain equality is used for choice and tile questions. Typed word answers are
                     // joined with single spaces while targetText keeps commas, so a target
                     // containing a comma can never match here.
                     isAnswerCorrect = targetText.equals(currentAnswer);
                     Object[] formatArgs = {AppUtils.isEmptyString(currentAnswer) ? "" : currentAnswer};
-                    String yourAnswer = p().getString(R.string.your_answer_is_x, formatArgs);
-                    resultText.setText(yourAnswer);
+                    String yourAnswer = getResources().getString(R.string.your_answer_is_x, formatArgs);
+                    resultIcon.setText(yourAnswer);
                     if (isShowSpeakSpeak) {
                         // The speaking question uses a looser match. Text in parentheses and the
                         // marks , . ? ! are removed from the target before the similarity check,
                         // and the exact result from above is replaced.
                         isAnswerCorrect = AppUtils.isSimilar(targetText.replaceAll("\\([^)]*\\)","").replaceAll("[,.?!]","").trim(), currentAnswer);
-                        resultText.setText(targetText);
+                        resultIcon.setText(targetText);
                         answerHint.setText(yourAnswer);
                         answerHint.setVisibility(View.VISIBLE);
                     }
@@ -323,7 +327,7 @@ public class SentenceQuizFragment extends PracticeBaseFragment
                         String soundFile = currentDetail.audio;
                         delta = 5;
                         score+=5;
-                        showAnswerResult(true);
+                        showResult(true);
                     }
                     else {
                         delta = -3;
@@ -333,7 +337,7 @@ public class SentenceQuizFragment extends PracticeBaseFragment
                             score-=3;
                         else
                             score=0;
-                        showAnswerResult(false);
+                        showResult(false);
                     }
 
                     scoreTxt.setText(String.valueOf(score));
@@ -350,7 +354,7 @@ public class SentenceQuizFragment extends PracticeBaseFragment
                 }
                 return;
             } else if (id == R.id.playSound) {
-                playAudio("au" +currentDetail.audio,null);
+                playRawAudio("au" +currentDetail.audio,this);
             } else if (id == R.id.txt_a) {
                 selectedChoiceView = txtA;
             } else if (id == R.id.txt_b) {
@@ -403,7 +407,7 @@ public class SentenceQuizFragment extends PracticeBaseFragment
                         // getIndex returns -1 when no unused tile holds that token, and the grid
                         // lookup then gets -1.
                         int pos = getIndex(nextChar);
-                        View cell = grid.getTextViewAt(pos);
+                        View cell = grid.getTextView(pos);
                         adapter.selectedValue=nextChar;
                         adapter.selectedPosition= pos;
                         adapter.pendingAnimation=true;
@@ -416,7 +420,7 @@ public class SentenceQuizFragment extends PracticeBaseFragment
                     else {
                         String nextChar =originalTokens.get(0);
                         int pos = getIndex(nextChar);
-                        View cell = grid.getTextViewAt(pos);
+                        View cell = grid.getTextView(pos);
                         adapter.selectedValue=nextChar;
                         adapter.selectedPosition= pos;
                         adapter.pendingAnimation=true;
@@ -454,7 +458,7 @@ public class SentenceQuizFragment extends PracticeBaseFragment
                         // The last grid position and the last placed word are popped together so
                         // the grid tile returned matches the chip that is removed.
                         int gridPos =  (Integer)usedIndices.get(usedIndices.size()-1);
-                        TextView gridView =  grid.getTextViewAt(gridPos);
+                        TextView gridView =  grid.getTextView(gridPos);
 
                         usedIndices.remove(usedIndices.size()-1);
                         // The search goes from the end so that, with repeated words, the last chip
@@ -485,7 +489,7 @@ public class SentenceQuizFragment extends PracticeBaseFragment
                         String selectedChoice = String.valueOf(typedAnswer.charAt(typedAnswer.length()-1));
 
                         int pos = (Integer) usedIndices.get(usedIndices.size() - 1);
-                        TextView gridView = grid.getTextViewAt(pos);
+                        TextView gridView = grid.getTextView(pos);
 
 
                         typedAnswer.deleteCharAt(typedAnswer.length() - 1);
@@ -506,13 +510,13 @@ public class SentenceQuizFragment extends PracticeBaseFragment
                 txtProgress.setText(AppUtils.pairKey(currentQuestionIndex+1,currentDetails.size()));}
                 else {
                     currentQuestionIndex=0;
-                    showResultDialog(k());
+                    showResultDialog(getActivity());
                 }
-                setContinueVisible(false);
-                setSubmitEnabled(false);
+                setContentVisible(false);
+                setNextEnabled(false);
                 answerHint.setVisibility(View.GONE);
                 return;
-            } else if (id == R.id.btnContinue) {
+            } else if (id == R.id.txtMsgReedback) {
 
                 // A wrong answer stays on the same question so the player can try again. Only a
                 // correct answer moves forward.
@@ -525,12 +529,12 @@ public class SentenceQuizFragment extends PracticeBaseFragment
                     else {
                         // Unlike nextBtn, the index is not reset here. It stays equal to the list
                         // size until the dialog listener handles it.
-                        showResultDialog(k());
+                        showResultDialog(getActivity());
                         }
                 }
 
-                setContinueVisible(false);
-                setSubmitEnabled(false);
+                setContentVisible(false);
+                setNextEnabled(false);
                 answerHint.setVisibility(View.GONE);
 
                 return;
@@ -546,7 +550,7 @@ public class SentenceQuizFragment extends PracticeBaseFragment
         selectedChoiceView.setBackgroundResource(R.drawable.input_background);
         String value = selectedChoiceView.getText().toString();
         currentAnswer =value.trim();
-        setSubmitEnabled(true);
+        setNextEnabled(true);
     }
 
     public final void resetSelectedChoiceStyle() {
@@ -557,10 +561,10 @@ public class SentenceQuizFragment extends PracticeBaseFragment
     }
 
     public final void startSpeechIntent() {
-        String langName = q(R.string.english);
+        String langName = getString(R.string.english);
         String english = AppUtils.getFieldValue(langName, currentDetail.english, currentDetail);
-        String[] languageNames = p().getStringArray(R.array.language_names);
-        final String[] modelLangArray = p().getStringArray(R.array.model_language);
+        String[] languageNames = getResources().getStringArray(R.array.language_names);
+        final String[] modelLangArray = getResources().getStringArray(R.array.model_language);
         // The recognizer language is taken from the model_language entry at the same position as
         // the English name in language_names. The two arrays must line up, and a missing name
         // gives index -1.
@@ -569,17 +573,17 @@ public class SentenceQuizFragment extends PracticeBaseFragment
 
         intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, modelLangArray[positionOfLang]);
         // Offline recognition is only requested without a network and on API 23 or higher.
-        if (!AppUtils.isNetworkConnected(T()) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
+        if (!AppUtils.isNetworkConnected(requireActivity()) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
             intent.putExtra(RecognizerIntent.EXTRA_PREFER_OFFLINE, true);
 
         intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, modelLangArray[positionOfLang]);
-        intent.putExtra(RecognizerIntent.EXTRA_PROMPT, String.format(q(R.string.msg_speak_to_answer_x), english));
+        intent.putExtra(RecognizerIntent.EXTRA_PROMPT, String.format(getString(R.string.msg_speak_to_answer_x), english));
 
         try {
-            speechRecognizerLauncher.a(intent);
+            speechRecognizerLauncher.launch(intent);
 
         } catch (ActivityNotFoundException e) {
-            Toast.makeText(T(), q(R.string.err_speech_not_auth), Toast.LENGTH_SHORT).show();
+            Toast.makeText(requireActivity(), getString(R.string.err_speech_not_auth), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -588,7 +592,7 @@ public class SentenceQuizFragment extends PracticeBaseFragment
         // listening and speechRecognizer branches below only run on older versions.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
-            requestPermissionForSpeakLauncher.a(Manifest.permission.RECORD_AUDIO);
+            requestPermissionForSpeakLauncher.launch(Manifest.permission.RECORD_AUDIO);
 
         } else if (!isListening) {
             startSpeechIntent();
@@ -609,7 +613,7 @@ public class SentenceQuizFragment extends PracticeBaseFragment
                 setSpeakControlsVisible(false);
                 setTileControlsVisible(true);
 
-                showQuestion(q(R.string.type_answer_below));
+                showQuestion(getString(R.string.type_answer_below));
                 typedAnswer = new StringBuilder();
                 answer.setText(null);
 
@@ -660,7 +664,7 @@ public class SentenceQuizFragment extends PracticeBaseFragment
                 Collections.shuffle(tokens, new Random(seed));
 
                 if (adapter == null) {
-                    adapter = new ChoiceAdapter(k(), tokens);
+                    adapter = new ChoiceAdapter(getActivity(), tokens);
                     adapter.listener = (ChoiceListener) this;
                 } else {
                     adapter.items = tokens;
@@ -674,8 +678,8 @@ public class SentenceQuizFragment extends PracticeBaseFragment
                 // The grid's own cursor is reset so it lays out the new token list from the start
                 // instead of adding to the last question's cells.
                 grid.container.removeAllViews();
-                grid.itemIndex=0;
-                grid.currentItem=null;
+                grid.position=0;
+                grid.currentRow=null;
                 grid.setmAdapter(adapter);
 
                 break;
@@ -685,13 +689,13 @@ public class SentenceQuizFragment extends PracticeBaseFragment
                 setSpeakControlsVisible(true);
                 setTileControlsVisible(false);
 
-                showQuestion(q(R.string.please_say_this_in_the_target_language));
+                showQuestion(getString(R.string.please_say_this_in_the_target_language));
                 // Hold-to-speak mode needs the in-app recognizer, which is only created when the
                 // device reports recognition is available.
                 if (isListening && speechRecognizer == null) {
                     speakBtn.setBackground(null);
                     speakBtn.setBackgroundResource(R.drawable.mc_btn_color_listener);
-                    Toast.makeText(k(), q(R.string.err_speech_not_auth), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), getString(R.string.err_speech_not_auth), Toast.LENGTH_SHORT).show();
                 }
 
                 break;
@@ -704,7 +708,7 @@ public class SentenceQuizFragment extends PracticeBaseFragment
                 setChoicesVisible(true);
                 setSpeakControlsVisible(false);
                 setTileControlsVisible(false);
-                showQuestion(q(R.string.msg_what_mean_of_sentence));
+                showQuestion(getString(R.string.msg_what_mean_of_sentence));
 
                 txtA.setText("");
                 txtB.setText("");
@@ -726,7 +730,7 @@ public class SentenceQuizFragment extends PracticeBaseFragment
                     if (!usedIds.contains(index)) {
                         usedIds.add(index);
                         DetailDTO selected = (DetailDTO) currentDetails.get(index);
-                        String lang = q(R.string.english);
+                        String lang = getString(R.string.english);
                         String answer = AppUtils.getFieldValue(lang, selected.english, selected).replaceAll("[.]", "").trim();
 
                         // Distractors are cleaned the same way as targetText (periods removed,
@@ -808,9 +812,9 @@ public class SentenceQuizFragment extends PracticeBaseFragment
         // This sets currentDetail, targetText and clears currentAnswer. renderQuestionMode has to
         // call it before building tiles or choices from targetText.
         currentDetail = (DetailDTO) currentDetails.get(currentQuestionIndex);
-        String lang  =q(R.string.english);
+        String lang  =getString(R.string.english);
         currentAnswer = null;
-        String nativeLang = prefs.getString("language_native");
+        String nativeLang = preferences.getString("language_native");
         // Periods are removed from the target here, so the tiles, the choices and the prefix
         // checks all compare text without periods.
         targetText=AppUtils.getFieldValue(lang, currentDetail.english, currentDetail).replaceAll("[.]","").trim();
@@ -822,7 +826,7 @@ public class SentenceQuizFragment extends PracticeBaseFragment
         if(lang.equals(nativeLang)) {
             questionText.setVisibility(View.GONE);
         }
-        if(prefs.needsPinyin(lang)) {
+        if(preferences.usesPinyin(lang)) {
             pinyinText.setVisibility(View.VISIBLE);
             pinyinText.setText(currentDetail.pinyin);
         }
@@ -833,8 +837,8 @@ public class SentenceQuizFragment extends PracticeBaseFragment
 
 
     @Override
-    public final void D() {
-        J = true;
+    public final void onDestroy() {
+        super.onDestroy();
        if(usedIndices!=null)
            usedIndices.clear();
         if( tokens != null)
@@ -855,7 +859,7 @@ public class SentenceQuizFragment extends PracticeBaseFragment
         // character mode. Each hint costs one point, with no lower limit.
         String nextChar = String.valueOf(remainingText.charAt(0));
         int pos = getIndex(nextChar);
-        View cell = grid.getTextViewAt(pos);
+        View cell = grid.getTextView(pos);
         adapter.selectedValue=nextChar;
         adapter.selectedPosition= pos;
         adapter.pendingAnimation=true;
@@ -867,34 +871,32 @@ public class SentenceQuizFragment extends PracticeBaseFragment
     }
 
 
-    public final void showResultDialog(y_2 activity) {
+    public final void showResultDialog(FragmentActivity activity) {
 
         // The high score is stored per category name, so categories with the same name share one
         // entry.
-        int highScoreOld = prefs.getInt("com.landelor.learngerman:high_scoreQuizActivity"+cateName);
+        int highScoreOld = preferences.getInt("com.landelor.learngerman:high_scoreQuizActivity"+cateName);
         int currentScore = score;
 
         if(highScoreOld<currentScore) {
-            prefs.putInt("com.landelor.learngerman:high_scoreQuizActivity"+cateName,currentScore);
+            preferences.putInt("com.landelor.learngerman:high_scoreQuizActivity"+cateName,currentScore);
             highScore.setText(String.valueOf(currentScore));
         }
 
-        AlertDialogBuilder builder = new AlertDialogBuilder(activity, R.style.AppDialogTheme);
-        String title = q(R.string.congratulation);
-        AlertParams params = (AlertParams) builder.params;
-        params.title = title;
-        Context context = T();
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.AppDialogTheme);
+        String title = getString(R.string.congratulation);
+        builder.setTitle(title);
+        Context context = requireActivity();
         Resources resources = context.getResources();
-        params.icon = DrawableLoader.getDrawable(resources, R.drawable.ic_baseline_done_24, null);
-        params.message = String.format(q(R.string.congratulation_message), Integer.valueOf(score));
+        builder.setIcon(ResourcesCompat.getDrawable(resources, R.drawable.ic_baseline_done_24, null));
+        builder.setMessage(String.format(getString(R.string.congratulation_message), Integer.valueOf(score)));
         // Not cancelable, so the game only continues through one of the two ResetDialogListener
         // buttons.
-        params.cancelable = false;
-        builder.setPositiveButton(q(R.string.play_again), new ResetDialogListener(this,0));
-        String endText = q(R.string.end);
+        builder.setCancelable(false);
+        builder.setPositiveButton(getString(R.string.play_again), new ResetDialogListener(this,0));
+        String endText = getString(R.string.end);
         ResetDialogListener endListener = new ResetDialogListener(this,1);
-        params.negativeButtonText = endText;
-        params.negativeButtonListener = endListener;
+        builder.setNegativeButton(endText, endListener);
 
         builder.create().show();
 

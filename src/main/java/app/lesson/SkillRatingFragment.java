@@ -31,7 +31,7 @@ public class SkillRatingFragment extends BaseFragment implements View.OnClickLis
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Arguments are optional; without them cateId stays 0 and title keeps its prior value.
-        Bundle arguments = l;
+        Bundle arguments = getArguments();
         if (arguments != null) {
             cateId = arguments.getInt("cateId");
             title = arguments.getString("title");
@@ -45,7 +45,7 @@ public class SkillRatingFragment extends BaseFragment implements View.OnClickLis
         goalView = (TextView) itemCart.getActionView().findViewById(R.id.ic_badge);
         // The badge key includes today's date stamp, so the goal count shown resets when the date
         // changes.
-        goalView.setText(String.valueOf(prefs.getValue("com.landelor.learngerman" + ":" + "goal_count" + "_" + AppUtils.getDateStamp())));
+        goalView.setText(String.valueOf(preferences.getInt("com.landelor.learngerman" + ":" + "goal_count" + "_" + AppUtils.getDateStamp())));
     }
 
     @Override
@@ -54,8 +54,8 @@ public class SkillRatingFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public View C(LayoutInflater inflater, ViewGroup container) {
-        Y();
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        setHasOptionsMenu(true);
         View view = inflater.inflate(R.layout.skill_rating_fragment, container, false);
         return view;
     }
@@ -74,8 +74,8 @@ public class SkillRatingFragment extends BaseFragment implements View.OnClickLis
         listeningView.setOnClickListener(this);
         writingView.setOnClickListener(this);
         speakingView.setOnClickListener(this);
-        Context context = T();
-        // the statistics arrive in onStatsLoaded
+        Context context = requireActivity();
+        // the statistics arrive in onItemsLoaded
         AppUtils.runInBackgroundWithExtra(context, this, 9, cateId);
     }
 
@@ -98,11 +98,11 @@ public class SkillRatingFragment extends BaseFragment implements View.OnClickLis
         // The practice fragment keeps a reference back to this fragment so it can report its
         // result here.
         fragment.resultFragment = this;
-        AppUtils.replaceFragment(T(), fragment, true, true);
+        AppUtils.replaceFragment(requireActivity(), fragment, true, true);
     }
 
     @Override
-    public void onStatsLoaded(ArrayList arrayList, String returnCode) {
+    public void onItemsLoaded(ArrayList arrayList, String returnCode) {
         // Only the first element of the list is read, as the stats record; an empty list throws
         // here before any bar is updated.
         stats = (StaDTO) arrayList.get(0);

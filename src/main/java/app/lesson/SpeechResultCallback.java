@@ -15,7 +15,7 @@ import java.util.ArrayList;
  * Handles two activity results, chosen by callbackId: 0 for a speech-recognition result and any
  * other value for the microphone permission answer.
  */
-public final class SpeechResultCallback implements androidx.activity.result.b {
+public final class SpeechResultCallback implements androidx.activity.result.ActivityResultCallback {
     public final int callbackId;
     public final PracticeFragment fragment;
 
@@ -25,14 +25,14 @@ public final class SpeechResultCallback implements androidx.activity.result.b {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onActivityResult(Object obj) {
         switch (this.callbackId) {
             case 0:
-                androidx.activity.result.a_2 result = (androidx.activity.result.a_2) obj;
+                androidx.activity.result.ActivityResult result = (androidx.activity.result.ActivityResult) obj;
                 // The value -1 is Activity.RESULT_OK; cancelled or failed recognition is ignored
                 // without counting a mistake.
-                if (result.a == -1) {
-                    Intent data = result.b;
+                if (result.getResultCode() == -1) {
+                    Intent data = result.getData();
                     if (data != null) {
                         ArrayList<String> stringArrayListExtra = data.getStringArrayListExtra("android.speech.extra.RESULTS");
                         StringBuilder sb = new StringBuilder();
@@ -44,7 +44,7 @@ public final class SpeechResultCallback implements androidx.activity.result.b {
                             }
                             fragment.recognizedSpeech = sb.toString().trim();
                             boolean isSimilar = AppUtils.isSimilar(fragment.practiceText, fragment.recognizedSpeech);
-                            fragment.recognizedText.setText(String.format(fragment.q(R.string.you_said), fragment.recognizedSpeech));
+                            fragment.recognizedText.setText(String.format(fragment.getString(R.string.you_said), fragment.recognizedSpeech));
                             fragment.recognizedText.setVisibility(View.VISIBLE);
                             // Only a non-null result list reaches the answer check, so a missing
                             // list neither scores nor counts a mistake.

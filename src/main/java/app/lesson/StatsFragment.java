@@ -15,9 +15,9 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.settings.SettingsStore;
+import core.SettingsStore;
 import app.stats.StatsRepository;
-import app.ui.GoalAdapter;
+import app.ui.ContentAdapter;
 import app.util.AppUtils;
 import app.util.DataListener;
 
@@ -26,6 +26,7 @@ import com.landelor.leanlanguagenew.dto.StaDTO;
 import com.landelor.leanlanguagenew.dto.StaDataDTO;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Shows the total score and the goal list; goals reached are moved to the top.
@@ -50,20 +51,19 @@ public class StatsFragment extends Fragment implements DataListener {
     }
 
     @Override
-    public final View C(LayoutInflater inflater, ViewGroup container) {
-        Y();
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        setHasOptionsMenu(true);
         return inflater.inflate(R.layout.fragment_stats, container, false);
     }
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        progressBar = V().findViewById(R.id.progress_bar);
-        recyclerView = V().findViewById(R.id.list);
-        k();
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        progressBar = requireView().findViewById(R.id.progress_bar);
+        recyclerView = requireView().findViewById(R.id.list);
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
 
-        items = StatsRepository.loadGoals(T());
-        AppUtils.runInBackgroundWithExtra(T(), this, 10, -1);
+        items = StatsRepository.loadGoals(requireActivity());
+        AppUtils.runInBackgroundWithExtra(requireActivity(), this, 10, -1);
     }
 
     @Override
@@ -79,13 +79,13 @@ public class StatsFragment extends Fragment implements DataListener {
             }
 
             items = new ArrayList();
-            ArrayList temp = StatsRepository.loadGoals(T());
+            ArrayList temp = StatsRepository.loadGoals(requireActivity());
             int goalsCompleted = 0;
-            String goals = AppUtils.getCompletedGoals(k(), true);
+            String goals = AppUtils.getCompletedGoals(requireActivity(), true);
             if (goals != null) {
                 // The completed goals are stored as a comma list before being counted, e.g.
                 // "a,b,c" gives 3.
-                SharedPreferences.Editor editor = (SharedPreferences.Editor) SettingsStore.getInstance(k()).editor;
+                SharedPreferences.Editor editor = (SharedPreferences.Editor) SettingsStore.getInstance(requireActivity()).editor;
                 editor.putString("com.landelor.learngerman:goal_complete", goals);
                 editor.commit();
                 String[] tmp = goals.split(",");
@@ -130,7 +130,7 @@ public class StatsFragment extends Fragment implements DataListener {
 
             }
 
-            GoalAdapter adapter = new GoalAdapter(items);
+            ContentAdapter adapter = new ContentAdapter((List) items);
             recyclerView.setAdapter(adapter);
         }
         progressBar.setVisibility(View.GONE);

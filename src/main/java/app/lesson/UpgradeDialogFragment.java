@@ -12,8 +12,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.billing.BillingCallback;
-import app.billing.BillingFlowTask;
+import app.billing.PagerTitleProvider;
+import app.billing.TransportJob;
 import app.billing.BillingManager;
 import app.billing.PurchaseFlowTask;
 import app.billing.PurchaseListener;
@@ -32,12 +32,11 @@ public class UpgradeDialogFragment extends androidx.fragment.app.DialogFragment 
         if (Log.isLoggable("FragmentManager", Log.VERBOSE)) {
             Log.d("FragmentManager", "Setting style and theme for DialogFragment " + this + " to 0, 2132017455");
         }
-        g0_3 = 0;
-        h0 = 2132017455;
+        setStyle(androidx.fragment.app.DialogFragment.STYLE_NORMAL, 2132017455);
     }
 
     @Override
-    public View C(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.upgrade_dialog_fragment, container, false);
         progressBar = view.findViewById(R.id.progressBar1);
         ImageView close = view.findViewById(R.id.close);
@@ -49,8 +48,8 @@ public class UpgradeDialogFragment extends androidx.fragment.app.DialogFragment 
         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -2);
         layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        int height = AppUtils.getDisplayMetrics(k()).heightPixels;
-        float fontScale = this.p().getConfiguration().fontScale;
+        int height = AppUtils.getDisplayMetrics(getActivity()).heightPixels;
+        float fontScale = this.getResources().getConfiguration().fontScale;
         // smaller margins for large font scales
         int margin = height / 10;
         if (fontScale >= 1.15) {
@@ -81,12 +80,12 @@ public class UpgradeDialogFragment extends androidx.fragment.app.DialogFragment 
         // purchaseHost must be a MainActivity, since its billing manager is read through a cast
         // that throws for any other host.
         BillingManager billingManager = ((MainActivity) purchaseHost).billingManager;
-        BillingCallback callback = new BillingCallback(5, this);
-        PurchaseFlowTask purchaseFlowRequest = new PurchaseFlowTask(billingManager, callback);
-        if (billingManager.isServiceConnected) {
+        PagerTitleProvider callback = new PagerTitleProvider(5, this);
+        TransportJob purchaseFlowRequest = new TransportJob(billingManager, callback);
+        if (billingManager.connected) {
             purchaseFlowRequest.run();
         } else {
-            billingManager.startServiceConnection(purchaseFlowRequest);
+            billingManager.startSetup(purchaseFlowRequest);
         }
     }
 
@@ -94,7 +93,7 @@ public class UpgradeDialogFragment extends androidx.fragment.app.DialogFragment 
     public void onClick(View v) {
         int viewId = v.getId();
         if (viewId == R.id.upgrade_text) { //launching purchase flow
-            if (AppUtils.isNetworkConnected(T())) {
+            if (AppUtils.isNetworkConnected(requireActivity())) {
                 // purchaseHost must already be set, by launchUpgrade, before the upgrade text is
                 // tapped, or this cast dereferences null.
                 BillingManager billingManager = ((MainActivity) purchaseHost).billingManager;
@@ -118,26 +117,25 @@ public class UpgradeDialogFragment extends androidx.fragment.app.DialogFragment 
                 if (details.h != null && (String) paramsBuilder.i == null) {
                     throw new NullPointerException("offerToken is required for constructing ProductDetailsParams for subscriptions.");
                 }
-                M0.b productParams = new M0.b(paramsBuilder);
-                int ignoredValue = t2.g_2.b;
-                t2.l_2 productParamsList = new t2.l_2(productParams);
-                BillingFlowTask launchRequest = new BillingFlowTask(billingManager, 0, productParamsList);
+                billingclient.ProductOfferParams productParams = new billingclient.ProductOfferParams(paramsBuilder);
+                collect.ProductParamsList productParamsList = new collect.ProductParamsList(productParams);
+                PurchaseFlowTask launchRequest = new PurchaseFlowTask(billingManager, 0, productParamsList);
                 // The launch runs at once when the billing service is connected; otherwise it is
                 // queued to run after the connection is made.
-                if (billingManager.isServiceConnected) {
+                if (billingManager.connected) {
                     launchRequest.run();
                 } else {
-                    billingManager.startServiceConnection(launchRequest);
+                    billingManager.startSetup(launchRequest);
                 }
             } else {
-                Toast.makeText(this.T(), this.q(R.string.network_error), Toast.LENGTH_SHORT).show();
+                Toast.makeText(this.requireActivity(), this.getString(R.string.network_error), Toast.LENGTH_SHORT).show();
             }
         } else if (viewId != R.id.close) {
             return;
         }
         // The dialog closes after a close tap and also after an upgrade tap, whether or not a
         // purchase was started.
-        a0(false, false);
+        dismiss();
     }
 
 }

@@ -25,9 +25,9 @@ public class WordListFragment extends BaseListFragment implements DataListener {
     public int pendingWordId = 0;
 
     @Override
-    public final void A(Bundle savedInstanceState) {
-        super.A(savedInstanceState);
-        Bundle arguments = this.l;
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle arguments = getArguments();
         // With no arguments the defaults stay: category 1 and no pending word.
         if (arguments == null) return;
         this.categoryId = arguments.getInt("cateId");
@@ -36,43 +36,43 @@ public class WordListFragment extends BaseListFragment implements DataListener {
     }
 
     @Override
-    public final void B(Menu menu, MenuInflater inflater) {
+    public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.favorite_menu, menu);
     }
 
     @Override
-    public final View C(LayoutInflater inflater, ViewGroup container) {
-        Y();
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        setHasOptionsMenu(true);
         return inflater.inflate(R.layout.fragment_list, container, false);
     }
 
     @Override
-    public final boolean H(MenuItem item) {
+    public final boolean onOptionsItemSelected(MenuItem item) {
         // The fragment is always replaced, even when newInstance stays null because the item is
         // neither rating nor test.
-        beforeNavigate();
+        stopAudio(); releaseSoundPool();
         int itemId = item.getItemId();
-        androidx.fragment.app.v_2 newInstance = null;
+        androidx.fragment.app.Fragment newInstance = null;
         if (itemId == R.id.action_rating) {
             newInstance = new SkillRatingFragment();
             Bundle bundle = new Bundle();
             bundle.putString("title", this.title);
             bundle.putInt("cateId", this.categoryId);
-            newInstance.X(bundle);
+            newInstance.setArguments(bundle);
         } else if (itemId == R.id.action_test) {
             newInstance = SentenceQuizFragment.newInstance(this.categoryId, null, this.title);
         }
-        AppUtils.replaceFragment(T(), newInstance, true, true);
+        AppUtils.replaceFragment(requireActivity(), newInstance, true, true);
         // Returning false lets the menu event go on to other handlers.
         return false;
     }
 
     @Override
-    public final void N(View view, Bundle savedInstanceState) {
-        initListViews(view);
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        bindViews(view);
         this.progressBar = view.findViewById(R.id.progressBarWord);
         // Request code 6 loads the words of categoryId in the background.
-        AppUtils.runInBackgroundWithExtra(T(), this, 6, this.categoryId);
+        AppUtils.runInBackgroundWithExtra(requireActivity(), this, 6, this.categoryId);
     }
 
     @Override
@@ -83,9 +83,9 @@ public class WordListFragment extends BaseListFragment implements DataListener {
                 // Items are appended to wordList, so a second load adds to the words already
                 // there.
                 wordList.addAll(items);
-                PhraseAdapter phraseAdapter = new PhraseAdapter(k(), wordList);
+                PhraseAdapter phraseAdapter = new PhraseAdapter(requireActivity(), wordList);
                 this.adapter = phraseAdapter;
-                this.recyclerView.setAdapter(phraseAdapter);
+                this.wordListView.setAdapter(phraseAdapter);
                 int wordId = this.pendingWordId;
                 if (wordId != 0) {
                     // A return of -1 means the word is not in the list, and then nothing is
@@ -94,15 +94,15 @@ public class WordListFragment extends BaseListFragment implements DataListener {
                     if (position != -1) {
                         phraseAdapter.selectedPosition = position;
                         phraseAdapter.notifyDataSetChanged();
-                        this.recyclerView.smoothScrollToPosition(position);
+                        this.wordListView.smoothScrollToPosition(position);
                     }
                     // Cleared after the first try, found or not, so later loads do not scroll
                     // again.
                     this.pendingWordId = 0;
                 }
             } else {
-                emptyText.setText(R.string.no_data);
-                emptyText.setVisibility(View.VISIBLE);
+                emptyView.setText(R.string.no_data);
+                emptyView.setVisibility(View.VISIBLE);
             }
             this.progressBar.setVisibility(View.GONE);
         } catch (Exception e) {

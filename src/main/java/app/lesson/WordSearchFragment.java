@@ -21,6 +21,7 @@ import com.landelor.leanlanguagenew.dto.DetailDTO;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Iterator;
+import java.util.LinkedHashSet;
 
 /**
  * Search screen over every phrase, loaded once in the background and filtered in memory as the
@@ -39,7 +40,7 @@ public class WordSearchFragment extends BaseListFragment implements View.OnClick
     @Override
     public final void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
         menu.clear();
-        menuInflater.inflate(R.menu.menu_main, menu);
+        menuInflater.inflate(R.menu.menu_search, menu);
 
         MenuItem searchItem = menu.findItem(R.id.search);
         searchView = (SearchView) searchItem.getActionView();
@@ -70,28 +71,29 @@ public class WordSearchFragment extends BaseListFragment implements View.OnClick
         // Until loading has filled the full set, typing changes nothing, so the list keeps its
         // current contents.
         if (fragment.allItems != null && !fragment.allItems.isEmpty()) {
-            ArrayList<DetailDTO> items = fragment.items;
+            ArrayList<DetailDTO> items = fragment.wordList;
             items.clear();
 
             // An empty or null query restores the whole set.
             if (query == null || query.length() == 0) {
                 items.addAll(fragment.allItems);
             } else {
+                query = query.toLowerCase();
                 Iterator it = fragment.allItems.iterator();
                 while (it.hasNext()) {
                     DetailDTO dto = (DetailDTO) it.next();
 
                     // The language setting is read again for every item, so each match uses the
                     // current setting.
-                    String native_lang_value = fragment.settings.getSetting("language_native");
+                    String native_lang_value = fragment.preferences.getString("language_native");
 
                     String phrase =
-                            AppUtils.getTextToShow(
+                            AppUtils.getFieldValue(
                                     native_lang_value, dto.english,
                                     dto).toLowerCase();
 
                     String translation =
-                            AppUtils.getTextToShow(
+                            AppUtils.getFieldValue(
                                     fragment.getString(R.string.pref_key_language_korean), dto.english,
                                     dto).toLowerCase();
 
@@ -103,8 +105,6 @@ public class WordSearchFragment extends BaseListFragment implements View.OnClick
                     // The third text is tested only when the item has one; otherwise a match needs
                     // the phrase or the translation.
                     if (!AppUtils.isEmptyString(dto.pinyin)) {
-                        // Item texts are lower-cased but the query is not yet, so a query with
-                        // capitals matches nothing until the adapter gets the lowered form below.
                         if (phrase.contains(query) || translation.contains(query) ||
                                 pinyin.contains(query)) {
                             items.add(dto);
@@ -125,42 +125,42 @@ public class WordSearchFragment extends BaseListFragment implements View.OnClick
             }
 
             fragment.adapter.searchQuery = query;
-            fragment.adapter.items = items;
+            fragment.adapter.mItem = items;
             fragment.adapter.notifyDataSetChanged();
         }
     }
 
     @Override
-    public final void D() {
+    public final void onDestroy() {
         // Drops the loaded set when D() runs; onViewCreated makes a new empty one.
         if (allItems != null) {
             allItems.clear();
             allItems = null;
         }
-        J = true;
+        super.onDestroy();
     }
 
     @Override
-    public final View C(LayoutInflater inflater, ViewGroup container) {
-        Y();
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        setHasOptionsMenu(true);
         return inflater.inflate(R.layout.fragment_search, container, false);
     }
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        initBaseViews(view);
+        bindViews(view);
         if (allItems == null) {
-            allItems = new HashSet();
+            allItems = new LinkedHashSet();
         }
 
         progressBar = view.findViewById(R.id.progress_bar);
         // Loads in the background with request type 3; the results arrive in onItemsLoaded.
-        AppUtils.runInBackgroundWithExtra(T(), this, 3, -1);
+        AppUtils.runInBackgroundWithExtra(requireActivity(), this, 3, -1);
         progressBar.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public final boolean H(MenuItem menuItem) {
+    public final boolean onOptionsItemSelected(MenuItem menuItem) {
         searchView.clearFocus();
         return false;
     }
@@ -171,9 +171,9 @@ public class WordSearchFragment extends BaseListFragment implements View.OnClick
             if (l.size() > 0) {
                 // The set removes duplicates before the shown list is filled from it.
                 allItems.addAll(l);
-                items.addAll(allItems);
-                adapter= new PhraseAdapter(k(),items);
-                recyclerView.setAdapter(adapter);
+                wordList.addAll(allItems);
+                adapter= new PhraseAdapter(requireActivity(),wordList);
+                wordListView.setAdapter(adapter);
 
             } else {
                 // An empty result shows the empty message and no adapter is set.

@@ -17,7 +17,6 @@ import android.widget.TextView;
 import app.menu.CascadingPopup;
 import app.menu.PopupEntry;
 import app.menu.SingleMenuPopup;
-import app.nav.NavMenuPresenter;
 import app.widget.PopupSpinner;
 import app.widget.SpinnerDropdown;
 
@@ -61,26 +60,11 @@ public final class ModeLayoutListener implements ViewTreeObserver.OnGlobalLayout
 
             case 1: {
                 NavigationView navigationView = (NavigationView) target;
-                navigationView.getLocationOnScreen(navigationView.tmpLocation);
-                int[] location = navigationView.tmpLocation;
+                int[] location = new int[2];
+                navigationView.getLocationOnScreen(location);
                 // A top edge at screen y 0 means the view extends under the status bar.
                 boolean behindStatusBar = location[1] == 0;
-                NavMenuPresenter presenter = navigationView.presenter;
-                if (presenter.behindStatusBar != behindStatusBar) {
-                    presenter.behindStatusBar = behindStatusBar;
-                    // Top padding applies only when there is no header and the view sits under the
-                    // status bar.
-                    int topPadding = presenter.headerLayout.getChildCount() > 0 || !presenter.behindStatusBar
-                            ? 0
-                            : presenter.topPadding;
-                    View menuView = presenter.menuView;
-                    menuView.setPadding(0, topPadding, 0, menuView.getPaddingBottom());
-                }
-                navigationView.setDrawTopInsetForeground(behindStatusBar && navigationView.topInsetScrimEnabled);
-                int left = location[0];
-                // Left edge at 0, or the view fully off-screen to the left, counts as touching the
-                // left inset.
-                navigationView.setDrawLeftInsetForeground(left == 0 || navigationView.getWidth() + left == 0);
+                navigationView.setDrawTopInsetForeground(behindStatusBar);
 
                 // Walk the context wrappers up to the hosting activity
                 Context context = navigationView.getContext();
@@ -118,9 +102,7 @@ public final class ModeLayoutListener implements ViewTreeObserver.OnGlobalLayout
                     boolean navigationBarVisible =
                             Color.alpha(activity.getWindow().getNavigationBarColor()) != 0;
                     navigationView.setDrawBottomInsetForeground(
-                            atBottom && navigationBarVisible && navigationView.bottomInsetScrimEnabled);
-                    navigationView.setDrawRightInsetForeground(bounds.width() == location[0]
-                            || bounds.width() - navigationView.getWidth() == location[0]);
+                            atBottom && navigationBarVisible);
                 }
                 break;
             }

@@ -39,9 +39,9 @@ public final class ModeTouchListener implements View.OnTouchListener {
                         // Below API 23 the microphone permission is granted at install, so
                         // recognition starts directly; newer versions request it at runtime first.
                         if (Build.VERSION.SDK_INT < 23) {
-                            if (listener.speechInitialized) {
+                            if (listener.textTapEnabled) {
                                 SpeechRecognizerHelper helper =
-                                        listener.speechHelper;
+                                        listener.speechRecognizer;
                                 if (helper != null) {
                                     helper.startListening();
                                 }
@@ -61,7 +61,7 @@ public final class ModeTouchListener implements View.OnTouchListener {
                     anim.selectDrawable(0);
                     if (listener != null) {
                         SpeechRecognizerHelper helper =
-                                listener.speechHelper;
+                                listener.speechRecognizer;
                         if (helper != null) {
                             // Stops only an active recognizer; the flag is cleared regardless so
                             // state stays consistent.
@@ -82,18 +82,18 @@ public final class ModeTouchListener implements View.OnTouchListener {
                     // down events.
                     if (!fragment.recording) {
                         AnimationDrawable anim = (AnimationDrawable)
-                                fragment.speakButton.getBackground();
+                                fragment.speakBtn.getBackground();
                         anim.start();
                         fragment.recording = true;
-                        fragment.startSpeechInput();
+                        fragment.startVoiceInput();
                     }
                 } else if (svAction == MotionEvent.ACTION_UP) {
                     AnimationDrawable anim = (AnimationDrawable)
-                            fragment.speakButton.getBackground();
+                            fragment.speakBtn.getBackground();
                     anim.stop();
                     anim.selectDrawable(0);
                     fragment.recording = false;
-                    SpeechRecognizerHelper svHelper = fragment.speechHelper;
+                    SpeechRecognizerHelper svHelper = fragment.speechRecognizer;
                     if (svHelper != null) {
                         if (svHelper.listening && svHelper.recognizer != null) {
                             svHelper.recognizer.stopListening();

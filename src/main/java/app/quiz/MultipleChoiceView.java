@@ -4,7 +4,6 @@ import app.lesson.PracticeFragment;
 
 import app.util.AppUtils;
 
-import app.settings.SettingsStore;
 
 import android.view.View;
 import android.widget.TextView;
@@ -92,9 +91,6 @@ public final class MultipleChoiceView extends QuizView implements View.OnClickLi
         optionView4.setBackgroundResource(R.drawable.normal);
 
         correctWord = word;
-
-        // Return value is ignored here.
-        SettingsStore.getLanguage(this.getContext());
 
         ArrayList options = new ArrayList();
         options.add(word);

@@ -1,8 +1,8 @@
 package app.ui;
 
 import app.util.AppUtils;
-import app.drawable.DrawableLoader;
-import app.drawable.ResourceCache;
+import androidx.core.content.res.ResourcesCompat;
+import app.util.DataListener;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -14,15 +14,14 @@ import android.widget.ImageView;
 
 import com.landelor.leanlanguagenew.dto.CategoryDTO;
 
-import app.recycler.RecyclerAdapter;
-import app.recycler.RecyclerViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
 /**
  * Recycler adapter for category cards with a colour and an icon chosen by position.
  */
-public final class CategoryAdapter extends RecyclerAdapter {
+public final class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public CategoryAdapter(ArrayList categories) {
         colors = new int[] {
@@ -57,7 +56,7 @@ public final class CategoryAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerViewHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         CategoryDTO category = (CategoryDTO)mItem.get(position);
         CategoryViewHolder viewHolder = (CategoryViewHolder)holder;
         viewHolder.category = category;
@@ -69,19 +68,18 @@ public final class CategoryAdapter extends RecyclerAdapter {
         String countText = ((category.percent * 100) / category.total) + "%";
         viewHolder.countText.setText(countText);
         ImageView iconView = viewHolder.iconView;
-        GradientDrawable drawable = (GradientDrawable) iconView.getBackground();
+        GradientDrawable drawable = (GradientDrawable) iconView.getBackground().mutate();
         int colors[] = this.colors;
         // Colours repeat every nine rows.
         drawable.setColor(colors[position % colors.length]);
         Context context = iconView.getContext();
         int iconId = iconIds[position];
         Resources resources = context.getResources();
-        ThreadLocal threadLocal = ResourceCache.cache;
-        iconView.setImageDrawable(DrawableLoader.load(resources, iconId, null));
+        iconView.setImageDrawable(ResourcesCompat.getDrawable(resources, iconId, null));
     }
 
     @Override
-    public final RecyclerViewHolder onCreateViewHolder(ViewGroup parent, int type) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
         View view = LayoutInflater.from(parent.getContext()).inflate(0x7f0d0043, parent, false);
         // The listener is read when each holder is created, so it must be set before the first
         // layout.

@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.prefs.SettingsStore;
+import core.SettingsStore;
 import app.util.AppUtils;
 
 import android.view.View;
@@ -12,12 +12,13 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.landelor.leanlanguagenew.MainActivity;
 import com.landelor.leanlanguagenew.dto.CategoryDTO;
 
-import app.recycler.RecyclerViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
+import app.util.DataListener;
 
 /**
  * Category row; a tap opens the detail screen unless the category is locked while offline.
  */
-public final class CategoryViewHolder extends RecyclerViewHolder implements View.OnClickListener {
+public final class CategoryViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
     public CategoryViewHolder(View itemView, DataListener listener) {
         super(itemView);
@@ -41,7 +42,7 @@ public final class CategoryViewHolder extends RecyclerViewHolder implements View
             MainActivity mainActivity = (MainActivity) dataListener;
             // Categories below id 40, premium owners or a network connection all allow opening;
             // otherwise a toast is shown.
-            if (SettingsStore.get(mainActivity).isPurchased("com.landelor.learngerman:premium") || category.cateId < 40
+            if (SettingsStore.getInstance(mainActivity).getBoolean("com.landelor.learngerman:premium") || category.cateId < 40
                     || AppUtils.isNetworkConnected(mainActivity))
             {
                 mainActivity.openDetailActivity(catName, 1, category.cateId, -1);

@@ -1,7 +1,7 @@
 package app.ui;
 
 import app.util.AppUtils;
-import app.compat.DrawableUtils;
+import androidx.core.content.ContextCompat;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -64,7 +64,7 @@ public final class ChoiceAdapter extends ArrayAdapter {
         } else {
             holder = (LabelHolder)convertView.getTag();
         }
-        Drawable drawable = DrawableUtils.getDrawable(getContext(), 0x7f0801b8);
+        Drawable drawable = ContextCompat.getDrawable(getContext(), 0x7f0801b8);
         holder.label.setBackground(drawable);
         try {
             String dev = (String)items.get(position);
@@ -78,9 +78,9 @@ public final class ChoiceAdapter extends ArrayAdapter {
                 labelView = holder.label;
                 labelView.setBackground(drawable);
                 holder.label.setClickable(true);
-                // The pulse is one-shot and is re-armed only by setting pulsePending again.
-                if (pulsePending) {
-                    pulsePending = false;
+                // The pulse is one-shot and is re-armed only by setting pendingAnimation again.
+                if (pendingAnimation) {
+                    pendingAnimation = false;
                     AppUtils.pulseView(holder.label, 16F);
                 }
             }
@@ -92,7 +92,7 @@ public final class ChoiceAdapter extends ArrayAdapter {
         return convertView;
     }
 
-    public boolean pulsePending;
+    public boolean pendingAnimation;
     public int selectedPosition;
     public ChoiceListener listener;
     public List items;

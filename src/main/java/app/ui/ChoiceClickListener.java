@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.compat.DrawableUtils;
+import androidx.core.content.ContextCompat;
 
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -21,7 +21,7 @@ public final class ChoiceClickListener implements View.OnClickListener {
         ChoiceAdapter adapter = this.adapter;
         TextView textView = (TextView)view;
         String text = textView.getText().toString();
-        Drawable emptyBackground = DrawableUtils.getDrawable(adapter.getContext(), 0x7f08008a);
+        Drawable emptyBackground = ContextCompat.getDrawable(adapter.getContext(), 0x7f08008a);
         textView.setBackground(emptyBackground);
         textView.setClickable(false);
         // The text is captured before clearing so the listener still receives it.

@@ -10,8 +10,7 @@ import android.view.ViewGroup;
 import com.landelor.leanlanguagenew.dto.HangulDTO;
 import com.landelor.leanlanguagenew.dto.StaDataDTO;
 
-import app.recycler.RecyclerAdapter;
-import app.recycler.RecyclerViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +18,7 @@ import java.util.List;
 /**
  * Recycler adapter in two modes: kind 0 shows Hangul rows, kind 1 shows progress stats rows.
  */
-public final class ContentAdapter extends RecyclerAdapter {
+public final class ContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /**
      * Kind 0 leaves extra null until the caller sets it to a HangulListener; a null listener is
@@ -61,7 +60,7 @@ public final class ContentAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerViewHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (kind) {
         case 1:
             StaDataDTO item = (StaDataDTO)items.get(position);
@@ -85,7 +84,7 @@ public final class ContentAdapter extends RecyclerAdapter {
             holder1.amountText.setText(amountText);
             holder1.progressBar.setMax(item.amount);
             holder1.progressBar.setProgress(item.curAmount);
-            GradientDrawable drawable = (GradientDrawable)holder1.badgeView.getBackground();
+            GradientDrawable drawable = (GradientDrawable)holder1.badgeView.getBackground().mutate();
             int colors[] = (int[]) extra;
             // The palette wraps, so the seventh row reuses the first colour.
             drawable.setColor(colors[position % colors.length]);
@@ -104,7 +103,7 @@ public final class ContentAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final RecyclerViewHolder onCreateViewHolder(ViewGroup parent, int type) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
         switch (kind) {
         case 1:
             View v = LayoutInflater.from(parent.getContext()).inflate(0x7f0d00ae, parent, false);

@@ -7,13 +7,13 @@ import android.widget.TextView;
 
 import com.landelor.leanlanguagenew.dto.HangulDTO;
 
-import app.recycler.RecyclerViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Recycler row for one Hangul character; hangul is set on bind and passed to the listener on
  * click.
  */
-public final class HangulViewHolder extends RecyclerViewHolder implements View.OnClickListener {
+public final class HangulViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
     public HangulViewHolder(View itemView, HangulListener listener) {
         super(itemView);

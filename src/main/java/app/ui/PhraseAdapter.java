@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.prefs.SettingsStore;
+import core.SettingsStore;
 import app.util.AppUtils;
 
 import android.content.res.ColorStateList;
@@ -33,7 +33,7 @@ public final class PhraseAdapter extends ArrayAdapter {
         searchQuery = null;
         mItem = items;
         // Read once here, so changing the setting affects only adapters built afterwards.
-        rmlzEnable = SettingsStore.get(context).getBoolean(context.getString(0x7f13009f));
+        rmlzEnable = SettingsStore.getInstance(context).getBoolean(context.getString(0x7f13009f));
     }
 
     // Shows the text with the search query marked in red; the match is searched in the native text when highlightEnglish is set
@@ -52,7 +52,7 @@ public final class PhraseAdapter extends ArrayAdapter {
         String textToMatch = originalText;
 
         if (highlightEnglish) {
-            String nativeColumn = SettingsStore.get(getContext()).getString("language_native");
+            String nativeColumn = SettingsStore.getInstance(getContext()).getString("language_native");
             Hashtable typefaceCache = AppUtils.typefaceCache;
             String mainText = AppUtils.getFieldValue(nativeColumn, record.english, record);
             textToMatch = mainText;
@@ -127,7 +127,7 @@ public final class PhraseAdapter extends ArrayAdapter {
         int readVisibility = dto.isRead == 1 ? View.VISIBLE : View.INVISIBLE;
         viewHolder.readIndicator.setVisibility(readVisibility);
 
-        String currentNativeLang = SettingsStore.get(getContext()).getString("language_native");
+        String currentNativeLang = SettingsStore.getInstance(getContext()).getString("language_native");
         Hashtable typefaceCache = AppUtils.typefaceCache;
         String nativeText = AppUtils.getFieldValue(currentNativeLang, dto.english, dto);
         String primaryText = AppUtils.getFieldValue(getContext().getString(0x7f13009f), dto.english, dto);
@@ -137,10 +137,10 @@ public final class PhraseAdapter extends ArrayAdapter {
         // A new listener on every bind keeps the click tied to the row currently shown.
         viewHolder.favoriteButton.setOnClickListener(new ItemClickListener(this, dto, 0));
 
-        viewHolder.primaryText.setTextSize(SettingsStore.get(getContext()).getFloat("text_size"));
+        viewHolder.primaryText.setTextSize(SettingsStore.getInstance(getContext()).getFloat("text_size"));
         // Color.parseColor throws if the stored colour string is not parseable.
-        viewHolder.nativeText.setTextColor(Color.parseColor(SettingsStore.get(getContext()).getString("native_color")));
-        viewHolder.romanizationText.setTextColor(Color.parseColor(SettingsStore.get(getContext()).getString("roma_color")));
+        viewHolder.nativeText.setTextColor(Color.parseColor(SettingsStore.getInstance(getContext()).getString("native_color")));
+        viewHolder.romanizationText.setTextColor(Color.parseColor(SettingsStore.getInstance(getContext()).getString("roma_color")));
 
         if (this.rmlzEnable) {
             viewHolder.romanizationText.setVisibility(View.VISIBLE);

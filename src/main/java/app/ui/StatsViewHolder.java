@@ -6,12 +6,12 @@ import android.widget.TextView;
 
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
-import app.recycler.RecyclerViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Stats row; clicks are registered but do nothing.
  */
-public final class StatsViewHolder extends RecyclerViewHolder implements View.OnClickListener {
+public final class StatsViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
     public StatsViewHolder(View itemView) {
         super(itemView);

@@ -10,7 +10,6 @@ import anim.AnimationSession;
 
 import com.google.android.material.behavior.HideBottomViewOnScrollBehavior;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
-import com.google.android.material.sidesheet.SideSheetBehavior;
 
 import drawable.AnimatedDrawable;
 
@@ -51,8 +50,6 @@ public final class AnimatorCallbackAdapter extends AnimatorListenerAdapter {
                 return;
             case 6:
                 ActionBarOverlayLayout overlayLayout = (ActionBarOverlayLayout) this.target;
-                overlayLayout.C = null;
-                overlayLayout.p = false;
                 return;
             default:
                 super.onAnimationCancel(animation);
@@ -70,16 +67,9 @@ public final class AnimatorCallbackAdapter extends AnimatorListenerAdapter {
                 ((ViewAnimationCallback) this.target).onEnd();
                 return;
             case 2:
-                ((HideBottomViewOnScrollBehavior) this.target).n = null;
                 return;
             case 3:
                 BottomSheetBehavior behavior = (BottomSheetBehavior) this.target;
-                behavior.H(5);
-                Reference reference = behavior.a0;
-                if (reference != null && reference.get() != null) {
-                    ((View) behavior.a0.get()).requestLayout();
-                    return;
-                }
                 return;
             case 4:
                 TranslationController holder = (TranslationController) this.target;
@@ -88,17 +78,8 @@ public final class AnimatorCallbackAdapter extends AnimatorListenerAdapter {
                 return;
             case 6:
                 ActionBarOverlayLayout overlayLayout = (ActionBarOverlayLayout) this.target;
-                overlayLayout.C = null;
-                overlayLayout.p = false;
                 return;
             case 7:
-                SideSheetBehavior sideSheetBehavior = (SideSheetBehavior) this.target;
-                sideSheetBehavior.x(5);
-                Reference viewReference = sideSheetBehavior.v;
-                if (viewReference != null && viewReference.get() != null) {
-                    ((View) sideSheetBehavior.v.get()).requestLayout();
-                    return;
-                }
                 return;
             case 8:
                 RepeatingFadeTarget holder2 = (RepeatingFadeTarget) this.target;

@@ -1,6 +1,6 @@
 package app.util;
 
-import ads.TemplateAdInterface;
+import androidx.core.content.ContextCompat;
 
 import android.animation.ValueAnimator;
 import android.app.Activity;
@@ -16,7 +16,6 @@ import android.os.Build;
 import android.util.DisplayMetrics;
 import android.view.View;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -39,52 +38,31 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
-import requests.RequestBuilder;
+import androidx.work.ExistingPeriodicWorkPolicy;
+import androidx.work.PeriodicWorkRequest;
+import androidx.work.WorkManager;
 
-import runtime.TaskChain;
-import runtime.TaskManager;
-
-import scheduling.PeriodicRequest;
-import scheduling.PeriodicRequestBuilder;
-import scheduling.WorkLog;
-
-import specs.TaskSpec;
-
-import storage.SettingsStore;
+import core.SettingsStore;
 
 public abstract class AppUtils {
     public static final Hashtable typefaceCache = new Hashtable();
     public static void replaceFragment(FragmentActivity activity, Fragment fragment, boolean animate, boolean addToBackStack) {
         FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
-        BackStackRecord transaction = new BackStackRecord(supportFragmentManager);
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
         if (animate) {
-            transaction.mEnterAnim = R.anim.easein;
-            transaction.mExitAnim = R.anim.easeout;
-            transaction.mPopEnterAnim = R.anim.fadein;
-            transaction.mPopExitAnim = R.anim.fadeout;
+            transaction.setCustomAnimations(R.anim.easein, R.anim.easeout, R.anim.fadein, R.anim.fadeout);
         }
         Fragment current = supportFragmentManager.findFragmentById(R.id.main_content);
-        // op codes: 4 hides, 1 adds, 2 replaces
         if (addToBackStack) {
             if (current != null) {
-                FragmentManager manager = current.mFragmentManager;
-                if (manager == null || manager == transaction.mManager) {
-                    transaction.addOp(new FragmentTransaction.Op(4, current));
-                } else {
-                    throw new IllegalStateException("Cannot hide Fragment attached to a different FragmentManager. Fragment " + current.toString() + " is already attached to a FragmentManager.");
-                }
+                transaction.hide(current);
             }
-            transaction.doAddOp(R.id.main_content, fragment, null, 1);
-            if (transaction.mAllowAddToBackStack) {
-                transaction.mAddToBackStack = true;
-                transaction.mName = null;
-            } else {
-                throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
-            }
+            transaction.add(R.id.main_content, fragment);
+            transaction.addToBackStack(null);
         } else {
-            transaction.doAddOp(R.id.main_content, fragment, null, 2);
+            transaction.replace(R.id.main_content, fragment);
         }
-        transaction.commitInternal(false);
+        transaction.commit();
     }
 
     public static String pairKey(int i, int i2) {
@@ -221,38 +199,9 @@ public abstract class AppUtils {
     public static void scheduleReminder(Context cxt, int minutes) {
         long duration = minutes;
         TimeUnit timeUnit = TimeUnit.MINUTES;
-        RequestBuilder builder = new PeriodicRequestBuilder(1, NotificationWorker.class);
-        TaskSpec spec = (TaskSpec) builder.spec;
-        long toMillis = timeUnit.toMillis(duration);
-        String tag = TaskSpec.TAG;
-        long interval = 900000L;
-        if (toMillis < 900000L) {
-            WorkLog.get().warning(tag, "Interval duration lesser than minimum allowed value; Changed to 900000");
-            toMillis = 900000L;
-        }
-        if (toMillis < 900000L) {
-            WorkLog.get().warning(tag, "Interval duration lesser than minimum allowed value; Changed to 900000");
-        } else {
-            interval = toMillis;
-        }
-        if (toMillis < 300000L) {
-            WorkLog.get().warning(tag, "Flex duration lesser than minimum allowed value; Changed to 300000");
-            toMillis = 300000L;
-        }
-        if (toMillis > interval) {
-            WorkLog.get().warning(tag, "Flex duration greater than interval duration; Changed to " + interval);
-            toMillis = interval;
-        }
-        spec.intervalDuration = interval;
-        spec.flexDuration = toMillis;
-        ((TaskSpec) builder.spec).initialDelay = timeUnit.toMillis(duration);
-        if (Long.MAX_VALUE - System.currentTimeMillis() <= ((TaskSpec) builder.spec).initialDelay) {
-            throw new IllegalArgumentException("The given initial delay is too large and will cause an overflow!");
-        }
-        ((HashSet) builder.tags).add("Alarm");
-        PeriodicRequest request = (PeriodicRequest) builder.build();
-        TaskManager workManager = TaskManager.getInstance(cxt);
-        new TaskChain(workManager, "Alarm", 1, Collections.singletonList(request)).enqueue();
+        PeriodicWorkRequest request = new PeriodicWorkRequest.Builder(NotificationWorker.class, duration, timeUnit)
+                .setInitialDelay(duration, timeUnit).addTag("Alarm").build();
+        WorkManager.getInstance(cxt).enqueueUniquePeriodicWork("Alarm", ExistingPeriodicWorkPolicy.KEEP, request);
     }
 
 
@@ -260,7 +209,7 @@ public abstract class AppUtils {
         final int version = Build.VERSION.SDK_INT;
         final Resources resources = context.getResources();
         if (version >= Build.VERSION_CODES.M)
-            return TemplateAdInterface.getColor(resources, id);
+            return ContextCompat.getColor(context, id);
         else
             return resources.getColor(id);
     }

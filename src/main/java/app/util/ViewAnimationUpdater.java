@@ -5,10 +5,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.l_2;
 
 import colors.ColorTools;
-import compat.platform.ContainerHost;
 import drawer.ScrimDefaults;
 import effects.FadeTarget;
 import effects.RepeatingFadeTarget;
@@ -38,8 +36,6 @@ public final class ViewAnimationUpdater implements ValueAnimator.AnimatorUpdateL
             }
 
             case 1: {
-                l_2 listener = (l_2) target;
-                ((View) ((ContainerHost) listener.h).containerView.getParent()).invalidate();
                 break;
             }
 
@@ -59,7 +55,7 @@ public final class ViewAnimationUpdater implements ValueAnimator.AnimatorUpdateL
         }
     }
 
-    public ViewAnimationUpdater(l_2 listener, View view) {
+    public ViewAnimationUpdater(Object listener, View view) {
         this.kind = 1;
         this.target = listener;
     }

@@ -5,10 +5,10 @@ import android.content.Context;
 
 import androidx.work.impl.background.systemjob.SystemJobService;
 
-import y0.n;
+import androidx.work.Logger;
 
 public final class SystemJobInfoConverter {
-    public static final String logTag = n.f("SystemJobInfoConverter");
+    public static final String logTag = Logger.tagWithPrefix("SystemJobInfoConverter");
     /**
      * Points at SystemJobService under the application context, so the component does not hold a
      * reference to an activity context.

@@ -6,9 +6,9 @@ import core.SettingsStore;
 import adclient.AdClient;
 
 import app.lesson.KoreanAlphabetFragment;
-import lesson.ReviewFragment;
+import app.lesson.SettingsFragment;
 import app.lesson.StatsFragment;
-import lesson.WordDetailFragment;
+import app.lesson.PracticeFragment2;
 import app.lesson.WordListFragment;
 import app.lesson.WordSearchFragment;
 
@@ -28,17 +28,17 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.l_2;
 
 import ads.AdLoadRequest;
+import ads.AdRequestBuilder;
 import ads.BannerSize;
 import ads.BannerView;
 import ads.BannerViewBase;
 
-import com.google.android.gms.internal.play_billing.B_2;
+import androidx.appcompat.app.ActionBar;
 import com.google.android.material.appbar.AppBarLayout;
 
-import compat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import adinternal.AdService;
 import adinternal.AdViewController;
@@ -48,9 +48,8 @@ import adutil.AdUtils;
 
 import interstitial.BinderProxyBase;
 
-import callbacks.MainViewHolder;
 
-public class DetailActivity extends CompatActivity {
+public class DetailActivity extends AppCompatActivity {
 
     public int index;
 
@@ -104,29 +103,29 @@ public class DetailActivity extends CompatActivity {
                     bundle.putString("title", title);
                     // Only the word list receives the title and category ids; the other screens
                     // get an empty bundle or just wordId.
-                    fragment.X(bundle);
+                    fragment.setArguments(bundle);
                 break;
             case 2:
                 Bundle hiraganaBundle = new Bundle();
                 fragment = new KoreanAlphabetFragment();
-                fragment.X(hiraganaBundle);
+                fragment.setArguments(hiraganaBundle);
                 break;
             case 3:
                 fragment = new WordSearchFragment();
-                fragment.X(new Bundle());
+                fragment.setArguments(new Bundle());
                 break;
             case 4:
-                fragment = new WordDetailFragment();
+                fragment = new PracticeFragment2();
                 Bundle detailBundle = new Bundle();
                 detailBundle.putInt("wordId", wordId);
-                fragment.X(detailBundle);
+                fragment.setArguments(detailBundle);
                 break;
             case 5:
                 fragment = new StatsFragment();
-                fragment.X(new Bundle());
+                fragment.setArguments(new Bundle());
                 break;
             case 6:
-                fragment = new ReviewFragment();
+                fragment = new SettingsFragment();
                 break;
         }
 
@@ -142,11 +141,11 @@ public class DetailActivity extends CompatActivity {
             toolbar.setBackgroundColor(AppUtils.getColorCompat(this, R.color.white));
             setSupportActionBar(toolbar);
 
-            B_2 actionBar = getSupportActionBar();
+            ActionBar actionBar = getSupportActionBar();
             if (actionBar != null) {
-                actionBar.i0(true);
-                actionBar.k0(0.0F);
-                actionBar.j0();
+                actionBar.setDisplayHomeAsUpEnabled(true);
+                actionBar.setElevation(0.0F);
+                actionBar.setDisplayShowTitleEnabled(false);
             }
 
             TextView textTitle = (TextView) toolbar.findViewById(R.id.toolbar_title);
@@ -171,7 +170,7 @@ public class DetailActivity extends CompatActivity {
             return;
         LinearLayout adView = (LinearLayout) findViewById(R.id.bannerContainer);
         ConfigHolder configHolder = ConfigHolder.getInstance();
-        MainViewHolder viewHolder = new MainViewHolder(adView);
+        LinearLayout viewHolder = adView;
         // One BannerView is created and kept in ConfigHolder; later resumes of any DetailActivity
         // reuse it instead of loading again.
         if (configHolder.bannerView == null) {
@@ -225,7 +224,7 @@ public class DetailActivity extends CompatActivity {
             adSize.adaptive = true;
             bannerBase.setAdSize(adSize);
             ((BannerView) configHolder.bannerView).setAdUnitId(getString(2131951655));
-            l_2 requestBuilder = new l_2(5);
+            AdRequestBuilder requestBuilder = new AdRequestBuilder(5);
             Bundle networkExtras = new Bundle();
             // Sent with every banner request as a network extra.
             networkExtras.putString("npa", "1");

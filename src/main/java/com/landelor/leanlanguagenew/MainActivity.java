@@ -1,27 +1,21 @@
 package com.landelor.leanlanguagenew;
 
 import app.ui.CategoryAdapter;
-import ui.CategoryClickListener;
 
 import core.ConfigHolder;
 import core.SettingsStore;
 
 import app.billing.BillingManager;
-import billing.BillingCallback;
+import app.billing.PurchaseListener;
+import app.billing.ConnectionTask;
 
 import app.lesson.UpgradeDialogFragment;
 
 import app.util.AppUtils;
 import app.util.DataListener;
-import util.DataLoadTask;
+import app.util.BackgroundTask;
 
-import alerts.AlertDialogBuilder;
-
-import billingcore.BillingConnection;
-import billingcore.BillingReceiver;
-import billingcore.BillingResults;
-import billingcore.BillingServiceConnection;
-import billingcore.ReceiverManager;
+import androidx.appcompat.app.AlertDialog;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -44,23 +38,19 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.play_billing.B_2;
+import androidx.appcompat.app.ActionBar;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.internal.NavigationMenuView;
 import com.google.android.material.navigation.NavigationView;
 
-import compat.CompatActivity;
-import compat.platform.AlertParams;
-import compat.DrawerToggle;
-
-import nav.ParcelUtil;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.ActionBarDrawerToggle;
 
 import interstitial.BinderProxyBase;
 
 import ads.BannerView;
 
-import res.ResourceCache;
-import res.ResourceDrawables;
+import androidx.core.content.res.ResourcesCompat;
 
 import java.util.ArrayList;
 import java.util.Hashtable;
@@ -68,13 +58,9 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import callbacks.DialogClickListener;
-import callbacks.MainViewHolder;
 
-import support.ActivityHolder;
-
-public class MainActivity extends CompatActivity implements ParcelUtil,
-        BillingCallback,
-        CategoryClickListener,
+public class MainActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener,
+        PurchaseListener,
         DataListener {
     public static final int DEFAULT_POSITION = 0;
     public RecyclerView recyclerView;
@@ -125,20 +111,16 @@ public class MainActivity extends CompatActivity implements ParcelUtil,
     }
 
     public final void showAlertDialog() {
-        AlertDialogBuilder builder = new AlertDialogBuilder(this, R.style.AlertTheme);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.AlertTheme);
         String title = getString(R.string.app_name);
-        AlertParams params = (AlertParams) builder.params;
-        params.title = title;
-        Hashtable cache = AppUtils.cache;
+        builder.setTitle(title);
         Resources resources = getResources();
-        ThreadLocal values = ResourceCache.values;
-        params.icon = ResourceDrawables.getDrawable(resources, 2131230950, null);
-        params.message = getString(R.string.exit_message) + ". " + getString(R.string.review_app);
+        builder.setIcon(ResourcesCompat.getDrawable(resources, 2131230950, null));
+        builder.setMessage(getString(R.string.exit_message) + ". " + getString(R.string.review_app));
         builder.setPositiveButton("Ok", new DialogClickListener(this, 0));
         String cancelText = getString(R.string.cancel);
         DialogClickListener cancelListener = new DialogClickListener(this, 1);
-        params.negativeButtonText = cancelText;
-        params.negativeButtonListener = cancelListener;
+        builder.setNegativeButton(cancelText, cancelListener);
         Dialog m = builder.create();
         // Ok and Cancel are routed through DialogClickListener with codes 0 and 1.
         if(!m.isShowing())
@@ -153,11 +135,11 @@ public class MainActivity extends CompatActivity implements ParcelUtil,
             adapter = new CategoryAdapter(categories);
             adapter.listener = this;
             String value = preferences.getString("language_native");
-            adapter.userLanguage = value;
+            adapter.query = value;
             recyclerView.setAdapter(adapter);
             preferences.putBoolean("com.landelor.learngerman:f_launch", false);
         } else {
-            adapter.categories = categories;
+            adapter.mItem = categories;
             // The row is taken as the remembered cateId minus one; it is then reset to -1 until
             // the next detail screen opens.
             adapter.notifyItemChanged(selectedPosition - 1);
@@ -171,9 +153,9 @@ public class MainActivity extends CompatActivity implements ParcelUtil,
         try {
             // 8388611 is Gravity.START; an open start drawer is closed before anything else
             // happens.
-            View startDrawer = drawerLayout.f(8388611);
-            if (startDrawer != null ? DrawerLayout.o(startDrawer) : false) {
-                drawerLayout.d();
+            boolean startDrawerOpen = drawerLayout.isDrawerOpen(8388611);
+            if (startDrawerOpen) {
+                drawerLayout.closeDrawer(8388611);
             } else {
                 // Premium users leave directly; others see the exit dialog first.
                 if (preferences.getBoolean("com.landelor.learngerman:premium")) {
@@ -206,7 +188,7 @@ public class MainActivity extends CompatActivity implements ParcelUtil,
         // After recreation the dialog fragment is looked up again by its "dialog" tag.
         if (savedInstanceState != null) {
             dialog = (UpgradeDialogFragment) getSupportFragmentManager()
-                    .C("dialog");
+                    .findFragmentByTag("dialog");
         }
 
         preferences = SettingsStore.getInstance(this);
@@ -225,41 +207,25 @@ public class MainActivity extends CompatActivity implements ParcelUtil,
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        B_2 actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.j0();
+            actionBar.setDisplayShowTitleEnabled(false);
         }
 
         TextView textTitle = (TextView) toolbar.findViewById(R.id.toolbar_title);
         textTitle.setText(getString(R.string.app_name));
 
         drawerLayout = (DrawerLayout) findViewById(R.id.drawerLayout);
-        DrawerToggle mActionBarDrawerToggle =
-                new DrawerToggle(this, drawerLayout, toolbar);
-        drawerLayout.a(mActionBarDrawerToggle);
+        ActionBarDrawerToggle mActionBarDrawerToggle =
+                new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.drawer_open, R.string.drawer_close);
+        drawerLayout.addDrawerListener(mActionBarDrawerToggle);
         // Sync the toggle indicator with the current drawer state
-        DrawerLayout toggleLayout = mActionBarDrawerToggle.drawerLayout;
-        View startDrawer = toggleLayout.f(8388611);
-        // Toggle icon position is 1 when the start drawer is open and 0 when closed.
-        mActionBarDrawerToggle.setPosition((startDrawer != null ? DrawerLayout.o(startDrawer) : false) ? 1.0F : 0.0F);
-        View currentDrawer = toggleLayout.f(8388611);
-        int descriptionRes = (currentDrawer != null ? DrawerLayout.o(currentDrawer) : false)
-                ? mActionBarDrawerToggle.openDescriptionRes : mActionBarDrawerToggle.closeDescriptionRes;
-        boolean warnedNoIcon = mActionBarDrawerToggle.warnedNoIcon;
-        SettingsStore delegate = mActionBarDrawerToggle.delegate;
-        // Warns only once per toggle, tracked by warnedNoIcon.
-        if (!warnedNoIcon && !delegate.isNavigationVisible()) {
-            Log.w("ActionBarDrawerToggle",
-                    "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-            mActionBarDrawerToggle.warnedNoIcon = true;
-        }
-        delegate.setActionBarUpIndicator(mActionBarDrawerToggle.homeAsUpIndicator, descriptionRes);
+        mActionBarDrawerToggle.syncState();
 
         // NavigationView Setup
         navigationView = (NavigationView) findViewById(R.id.navigationView);
         navigationView.setNavigationItemSelectedListener(this);
-        ActivityHolder activityHolder = new ActivityHolder(this);
-        billingManager = new BillingManager(this, (MainViewHolder) activityHolder.callback);
+        billingManager = new BillingManager(this);
 
         if (navigationView != null) {
             try {
@@ -281,7 +247,7 @@ public class MainActivity extends CompatActivity implements ParcelUtil,
 
         progressBar = (ProgressBar) findViewById(R.id.progressBar);
         recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        GridLayoutManager manager = new GridLayoutManager(3);
+        GridLayoutManager manager = new GridLayoutManager(this, 3);
         recyclerView.setLayoutManager(manager);
 
         Display mDisplay = getWindowManager().getDefaultDisplay();
@@ -310,8 +276,9 @@ public class MainActivity extends CompatActivity implements ParcelUtil,
         // A one-off executor; shutdown still lets the queued load run, and the result returns
         // through onItemsLoaded.
         ExecutorService executor = Executors.newSingleThreadExecutor();
-        DataLoadTask task = new DataLoadTask(this);
-        task.mode = 1;
+        BackgroundTask task = new BackgroundTask(this);
+        task.contentKey = 1;
+        task.listener = this;
         executor.execute(task);
         executor.shutdown();
     }
@@ -320,50 +287,7 @@ public class MainActivity extends CompatActivity implements ParcelUtil,
     public final void onDestroy() {
         BillingManager manager = billingManager;
         if (manager != null) {
-            BillingConnection client = manager.client;
-            if (client != null && client.isReady()) {
-                BillingConnection connection = manager.client;
-                // The pending result is reported with code 12 before the connection is torn down.
-                connection.reportResult(BillingResults.of(12));
-                try {
-                    if (connection.broadcastManager != null) {
-                        ReceiverManager receivers = connection.broadcastManager;
-                        BillingReceiver firstReceiver = (BillingReceiver) receivers.firstReceiver;
-                        Context context = (Context) receivers.context;
-                        firstReceiver.unregister(context);
-                        ((BillingReceiver) receivers.secondReceiver).unregister(context);
-                    }
-                    if (connection.serviceConnection != null) {
-                        BillingServiceConnection serviceConnection = connection.serviceConnection;
-                        Object lock;
-                        lock = serviceConnection.lock;
-                        // Listener and flag are cleared under the connection's lock so a late
-                        // callback sees the disconnected state.
-                        synchronized (lock) {
-                            serviceConnection.listener = null;
-                            serviceConnection.disconnected = true;
-                        }
-                    }
-                    if (connection.serviceConnection != null && connection.service != null) {
-                        com.google.android.gms.internal.play_billing.p_2.d("BillingClient", "Unbinding from service.");
-                        connection.context.unbindService(connection.serviceConnection);
-                        connection.serviceConnection = null;
-                    }
-                    connection.service = null;
-                    ExecutorService executor = connection.executor;
-                    if (executor != null) {
-                        executor.shutdownNow();
-                        connection.executor = null;
-                    }
-                } catch (Exception e) {
-                    com.google.android.gms.internal.play_billing.p_2.f("BillingClient",
-                            "There was an exception while ending connection!", e);
-                } finally {
-                    // State is set to 3 even when teardown throws.
-                    connection.connectionState = 3;
-                }
-                manager.client = null;
-            }
+            manager.destroy();
         }
         ConfigHolder configHolder = ConfigHolder.getInstance();
         BannerView view = (BannerView) configHolder.bannerView;
@@ -384,10 +308,10 @@ public class MainActivity extends CompatActivity implements ParcelUtil,
         if (preferences.getBoolean("com.landelor.learngerman:update_main")) {
             // The flag is cleared before the reload so one request triggers exactly one reload.
             preferences.putBoolean("com.landelor.learngerman:update_main", false);
-            Hashtable cache = AppUtils.cache;
             ExecutorService executor = Executors.newSingleThreadExecutor();
-            DataLoadTask task = new DataLoadTask(this);
-            task.mode = 1;
+            BackgroundTask task = new BackgroundTask(this);
+            task.contentKey = 1;
+            task.listener = this;
             executor.execute(task);
             executor.shutdown();
         }
@@ -412,5 +336,27 @@ public class MainActivity extends CompatActivity implements ParcelUtil,
 
         // Falls through to the superclass even after opening search.
         return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public final boolean onNavigationItemSelected(MenuItem item) {
+        int id = item.getItemId();
+        if (id == R.id.upgrade_item) {
+            dialog = new UpgradeDialogFragment();
+            dialog.show(getSupportFragmentManager(), "dialog");
+            dialog.launchUpgrade(this);
+        } else if (id == R.id.restore_item) {
+            billingManager.startSetup(new ConnectionTask(billingManager, 1));
+        } else if (id == R.id.pronunciation_item) {
+            openDetailActivity(item.getTitle().toString(), 2);
+        } else if (id == R.id.favorites_item) {
+            openDetailActivity(item.getTitle().toString(), 4);
+        } else if (id == R.id.statistics_item) {
+            openDetailActivity(item.getTitle().toString(), 5);
+        } else if (id == R.id.settings_item) {
+            openDetailActivity(item.getTitle().toString(), 6);
+        }
+        drawerLayout.closeDrawer(8388611);
+        return true;
     }
 }

@@ -5,8 +5,8 @@ import core.ConfigHolder;
 
 import app.util.AppUtils;
 
-import animation.ViewAnimations;
-import animation.ViewAnimation;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorCompat;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -71,22 +71,15 @@ public class SplashActivity extends FragmentActivity {
             int locationY = screenHeight/18;
 
             for(int i = 0; i < splashText.getChildCount(); i++){
-                ViewAnimation animator = ViewAnimations.animate(splashText.getChildAt(i));
+                ViewPropertyAnimatorCompat animator = ViewCompat.animate(splashText.getChildAt(i));
                 animator.alpha(1.0F);
                 animator.setDuration(3000L);
                 DecelerateInterpolator interpolator = new DecelerateInterpolator();
-                Reference viewRef = animator.viewRef;
-                View animatedView = (View) viewRef.get();
-                if (animatedView != null) {
-                    animatedView.animate().setInterpolator(interpolator);
-                }
+                animator.setInterpolator(interpolator);
                 if(i==DEFAULT_FLAG){
                     animator.translationY(-locationY);
                 }
-                View startedView = (View) viewRef.get();
-                if (startedView != null) {
-                    startedView.animate().start();
-                }
+                animator.start();
             }
 
             if(!preferences.getBoolean("com.landelor.learngerman:premium") && AppUtils.isNetworkConnected(this)) {

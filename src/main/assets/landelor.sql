@@ -1,0 +1,35 @@
+-- Sample data of the app: built into landelor.sqlite by data.CacheDatabaseHelper.createDatabase().
+-- Table and column names as ads.binder.LearnDao reads them; korean holds "text~romanization".
+CREATE TABLE cate (cateId INTEGER PRIMARY KEY, english TEXT, german TEXT, korean TEXT, percent INTEGER, total INTEGER, folder INTEGER);
+CREATE TABLE language (id INTEGER PRIMARY KEY, cateId INTEGER, audio TEXT, english TEXT, german TEXT, korean TEXT, isFav INTEGER, isRead INTEGER);
+CREATE TABLE alphabet (korean TEXT);
+CREATE TABLE statistic (cateId INTEGER PRIMARY KEY, listening INTEGER, speaking INTEGER, reading INTEGER, writing INTEGER, mistake INTEGER);
+INSERT INTO cate VALUES (1, 'Greetings', 'Begrüßungen', '인사', 0, 8, 1);
+INSERT INTO cate VALUES (2, 'Food and Drink', 'Essen und Trinken', '음식', 0, 7, 2);
+INSERT INTO cate VALUES (3, 'Travel', 'Reisen', '여행', 0, 7, 3);
+INSERT INTO language VALUES (1, 1, 'c1_01', 'Hello', 'Hallo', '안녕하세요~annyeonghaseyo', 0, 0);
+INSERT INTO language VALUES (2, 1, 'c1_02', 'Thank you', 'Danke', '감사합니다~gamsahamnida', 0, 0);
+INSERT INTO language VALUES (3, 1, 'c1_03', 'Goodbye', 'Auf Wiedersehen', '안녕히 가세요~annyeonghi gaseyo', 0, 0);
+INSERT INTO language VALUES (4, 1, 'c1_04', 'Nice to meet you', 'Freut mich, Sie kennenzulernen', '만나서 반갑습니다~mannaseo bangapseumnida', 0, 0);
+INSERT INTO language VALUES (5, 1, 'c1_05', 'I am sorry', 'Es tut mir leid', '죄송합니다~joesonghamnida', 0, 0);
+INSERT INTO language VALUES (6, 1, 'c1_06', 'Yes', 'Ja', '네~ne', 0, 0);
+INSERT INTO language VALUES (7, 1, 'c1_07', 'No', 'Nein', '아니요~aniyo', 0, 0);
+INSERT INTO language VALUES (8, 1, 'c1_08', 'How are you?', 'Wie geht es Ihnen?', '잘 지내세요?~jal jinaeseyo?', 0, 0);
+INSERT INTO language VALUES (9, 2, 'c2_01', 'Water', 'Wasser', '물~mul', 0, 0);
+INSERT INTO language VALUES (10, 2, 'c2_02', 'Rice', 'Reis', '밥~bap', 0, 0);
+INSERT INTO language VALUES (11, 2, 'c2_03', 'One coffee, please', 'Einen Kaffee, bitte', '커피 한 잔 주세요~keopi han jan juseyo', 0, 0);
+INSERT INTO language VALUES (12, 2, 'c2_04', 'The menu, please', 'Die Speisekarte, bitte', '메뉴 주세요~menyu juseyo', 0, 0);
+INSERT INTO language VALUES (13, 2, 'c2_05', 'It is delicious', 'Es ist lecker', '맛있어요~masisseoyo', 0, 0);
+INSERT INTO language VALUES (14, 2, 'c2_06', 'The bill, please', 'Die Rechnung, bitte', '계산서 주세요~gyesanseo juseyo', 0, 0);
+INSERT INTO language VALUES (15, 2, 'c2_07', 'I am hungry', 'Ich habe Hunger', '배가 고파요~baega gopayo', 0, 0);
+INSERT INTO language VALUES (16, 3, 'c3_01', 'Where is the toilet?', 'Wo ist die Toilette?', '화장실이 어디에 있어요?~hwajangsiri eodie isseoyo?', 0, 0);
+INSERT INTO language VALUES (17, 3, 'c3_02', 'How much is this?', 'Wie viel kostet das?', '이거 얼마예요?~igeo eolmayeyo?', 0, 0);
+INSERT INTO language VALUES (18, 3, 'c3_03', 'Airport', 'Flughafen', '공항~gonghang', 0, 0);
+INSERT INTO language VALUES (19, 3, 'c3_04', 'Subway station', 'U-Bahn-Station', '지하철역~jihacheollyeok', 0, 0);
+INSERT INTO language VALUES (20, 3, 'c3_05', 'One ticket, please', 'Eine Fahrkarte, bitte', '표 한 장 주세요~pyo han jang juseyo', 0, 0);
+INSERT INTO language VALUES (21, 3, 'c3_06', 'Please help me', 'Bitte helfen Sie mir', '도와주세요~dowajuseyo', 0, 0);
+INSERT INTO language VALUES (22, 3, 'c3_07', 'Where is the hotel?', 'Wo ist das Hotel?', '호텔이 어디예요?~hoteri eodiyeyo?', 0, 0);
+INSERT INTO alphabet VALUES ('ㄱ~g/k~hangul_giyeok|ㄲ~kk~hangul_ssanggiyeok|ㄴ~n~hangul_nieun|ㄷ~d/t~hangul_digeut|ㄸ~tt~hangul_ssangdigeut|ㄹ~r/l~hangul_rieul|ㅁ~m~hangul_mieum|ㅂ~b/p~hangul_bieup|ㅃ~pp~hangul_ssangbieup|ㅅ~s~hangul_siot|ㅆ~ss~hangul_ssangsiot|ㅇ~ng~hangul_ieung|ㅈ~j~hangul_jieut|ㅉ~jj~hangul_ssangjieut|ㅊ~ch~hangul_chieut|ㅋ~k~hangul_kieuk|ㅌ~t~hangul_tieut|ㅍ~p~hangul_pieup|ㅎ~h~hangul_hieut|ㅏ~a~hangul_a|ㅐ~ae~hangul_ae|ㅑ~ya~hangul_ya|ㅒ~yae~hangul_yae|ㅓ~eo~hangul_eo|ㅔ~e~hangul_e|ㅕ~yeo~hangul_yeo|ㅖ~ye~hangul_ye|ㅗ~o~hangul_o|ㅘ~wa~hangul_wa|ㅙ~wae~hangul_wae|ㅚ~oe~hangul_oe|ㅛ~yo~hangul_yo|ㅜ~u~hangul_u|ㅝ~wo~hangul_wo|ㅞ~we~hangul_we|ㅟ~wi~hangul_wi|ㅠ~yu~hangul_yu|ㅡ~eu~hangul_eu|ㅢ~ui~hangul_ui|ㅣ~i~hangul_i');
+INSERT INTO statistic VALUES (1, 0, 0, 0, 0, 0);
+INSERT INTO statistic VALUES (2, 0, 0, 0, 0, 0);
+INSERT INTO statistic VALUES (3, 0, 0, 0, 0, 0);

@@ -1,0 +1,103 @@
+package com.landelor.leanlanguagenew.customview;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.quiz.QuizLayoutParams;
+
+/**
+ * Lays its children out left to right in rows, starting a new row when the next child does not
+ * fit the width. Each child keeps the margins of its QuizLayoutParams.
+ */
+public class FlowLayout extends ViewGroup {
+
+    public FlowLayout(Context context) {
+        super(context);
+    }
+
+    public FlowLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int widthMode = MeasureSpec.getMode(widthMeasureSpec);
+        int maxWidth = widthMode == MeasureSpec.UNSPECIFIED ? Integer.MAX_VALUE
+                : MeasureSpec.getSize(widthMeasureSpec) - getPaddingLeft() - getPaddingRight();
+        int rowWidth = 0;
+        int rowHeight = 0;
+        int usedWidth = 0;
+        int usedHeight = 0;
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            if (child.getVisibility() == GONE) {
+                continue;
+            }
+            measureChildWithMargins(child, widthMeasureSpec, 0, heightMeasureSpec, 0);
+            QuizLayoutParams lp = (QuizLayoutParams) child.getLayoutParams();
+            int childWidth = child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
+            int childHeight = child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin;
+            if (rowWidth > 0 && rowWidth + childWidth > maxWidth) {
+                usedHeight += rowHeight;
+                rowWidth = 0;
+                rowHeight = 0;
+            }
+            rowWidth += childWidth;
+            rowHeight = Math.max(rowHeight, childHeight);
+            usedWidth = Math.max(usedWidth, rowWidth);
+        }
+        usedHeight += rowHeight;
+        int width = usedWidth + getPaddingLeft() + getPaddingRight();
+        int height = usedHeight + getPaddingTop() + getPaddingBottom();
+        setMeasuredDimension(resolveSize(width, widthMeasureSpec), resolveSize(height, heightMeasureSpec));
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        int maxRight = r - l - getPaddingRight();
+        int x = getPaddingLeft();
+        int y = getPaddingTop();
+        int rowHeight = 0;
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            if (child.getVisibility() == GONE) {
+                continue;
+            }
+            QuizLayoutParams lp = (QuizLayoutParams) child.getLayoutParams();
+            int childWidth = child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
+            int childHeight = child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin;
+            if (x > getPaddingLeft() && x + childWidth > maxRight) {
+                x = getPaddingLeft();
+                y += rowHeight;
+                rowHeight = 0;
+            }
+            int left = x + lp.leftMargin;
+            int top = y + lp.topMargin;
+            child.layout(left, top, left + child.getMeasuredWidth(), top + child.getMeasuredHeight());
+            x += childWidth;
+            rowHeight = Math.max(rowHeight, childHeight);
+        }
+    }
+
+    @Override
+    public LayoutParams generateLayoutParams(AttributeSet attrs) {
+        return new QuizLayoutParams(getContext(), attrs);
+    }
+
+    @Override
+    protected LayoutParams generateDefaultLayoutParams() {
+        return new QuizLayoutParams();
+    }
+
+    @Override
+    protected LayoutParams generateLayoutParams(LayoutParams p) {
+        return new QuizLayoutParams(p);
+    }
+
+    @Override
+    protected boolean checkLayoutParams(LayoutParams p) {
+        return p instanceof QuizLayoutParams;
+    }
+}

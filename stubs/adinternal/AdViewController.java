@@ -1,0 +1,6 @@
+// Stand-in for the Google Mobile Ads zzea AdView controller; with no ad service its service stays null.
+package adinternal;
+
+public class AdViewController {
+    public AdService service;
+}

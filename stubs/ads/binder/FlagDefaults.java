@@ -1,0 +1,6 @@
+// Stand-in for the Google Mobile Ads flag list holder (zzbbm) whose first flag forces the flag class to load.
+package ads.binder;
+
+public final class FlagDefaults {
+    public static ConfigFlag baseFlag;
+}

@@ -1,0 +1,8 @@
+// Stand-in for datatransport's BackendRegistry; no backend is registered here.
+package backends;
+
+public class BackendRegistry {
+    public TransportBackend a(String name) {
+        return null;
+    }
+}

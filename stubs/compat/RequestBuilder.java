@@ -1,0 +1,5 @@
+// Stand-in for datatransport's TransportScheduleCallback.
+package compat;
+
+public interface RequestBuilder {
+}

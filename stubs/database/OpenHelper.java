@@ -1,0 +1,5 @@
+// Stand-in for AndroidX sqlite's SupportSQLiteOpenHelper.
+package database;
+
+public interface OpenHelper {
+}

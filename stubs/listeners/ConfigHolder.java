@@ -1,0 +1,6 @@
+// Stand-in for the Google Mobile Ads mediation adapter wrapper (zzbvz) that keeps the adapter listener.
+package listeners;
+
+public class ConfigHolder {
+    public Object adapterListener;
+}

@@ -1,0 +1,19 @@
+// Stand-in for the datatransport TransportRuntime_Factory's parts (clocks, scheduler, providers).
+package providers;
+
+import client.WorkPlanner;
+import provision.Source;
+import services.UptimeSource;
+import time.TimeSource;
+
+public class ComponentParts {
+    public ContextHolder context;
+    public Source backendProvider;
+    public Source storeProvider;
+    public WorkPlanner scheduler;
+    public Source executorProvider;
+    public Source synchronizationProvider;
+    public TimeSource wallClock;
+    public UptimeSource uptimeClock;
+    public Source metricsProvider;
+}

@@ -1,0 +1,5 @@
+// Stand-in for the datatransport dagger Provider.
+package provision;
+
+public interface Source {
+}

@@ -1,0 +1,5 @@
+// Stand-in for a Play services task result.
+package results;
+
+public class Result {
+}

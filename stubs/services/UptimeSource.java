@@ -1,0 +1,6 @@
+// Stand-in for the datatransport uptime Clock.
+package services;
+
+public interface UptimeSource {
+    long getTime();
+}

@@ -1,0 +1,23 @@
+// Stand-in for datatransport's TransportContext.Builder.
+package shared;
+
+import transport.TransportContext;
+import types.Priority;
+
+public class ConfigHolder {
+    public String backendName;
+    public Priority priority;
+    public byte[] extras;
+
+    public void setBackendName(String backendName) {
+        this.backendName = backendName;
+    }
+
+    public TransportContext build() {
+        TransportContext context = new TransportContext();
+        context.a = backendName;
+        context.extras = extras;
+        context.priority = priority;
+        return context;
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the datatransport wall-time Clock.
+package time;
+
+public interface TimeSource {
+    long getTime();
+}

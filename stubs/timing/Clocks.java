@@ -1,0 +1,11 @@
+// Stand-in for the datatransport WallTimeClock / UptimeClock.
+package timing;
+
+import android.os.SystemClock;
+import services.UptimeSource;
+import time.TimeSource;
+
+public final class Clocks {
+    public static final TimeSource wallClock = System::currentTimeMillis;
+    public static final UptimeSource uptimeClock = SystemClock::elapsedRealtime;
+}

@@ -1,0 +1,5 @@
+// Stand-in for AndroidX core's WindowInsetsCompat.
+package viewsupport;
+
+public class InsetsData {
+}

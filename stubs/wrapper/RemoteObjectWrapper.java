@@ -1,0 +1,31 @@
+// Stand-in for the Play services ObjectWrapper (wrap / unwrap an object across a binder).
+package wrapper;
+
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.IInterface;
+
+public class RemoteObjectWrapper extends Binder implements RemoteObject {
+    public final Object value;
+
+    public RemoteObjectWrapper(Object value) {
+        this.value = value;
+    }
+
+    @Override
+    public IBinder asBinder() {
+        return this;
+    }
+
+    public static RemoteObject asInterface(IBinder binder) {
+        if (binder == null) {
+            return null;
+        }
+        IInterface local = binder.queryLocalInterface("com.google.android.gms.dynamic.IObjectWrapper");
+        return local instanceof RemoteObject ? (RemoteObject) local : null;
+    }
+
+    public static Object unwrap(RemoteObject object) {
+        return object instanceof RemoteObjectWrapper ? ((RemoteObjectWrapper) object).value : null;
+    }
+}
