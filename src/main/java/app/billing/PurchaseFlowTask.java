@@ -32,7 +32,7 @@ import app.compat.StringUtils;
 
 import flow.BillingFlowParams;
 
-import fonts.FontCallback;
+import androidx.core.content.res.ResourcesCompat.FontCallback;
 
 import handlers.AsyncHandlers;
 
@@ -389,7 +389,7 @@ public final class PurchaseFlowTask implements Runnable {
             }
 
             case 1:
-                ((FontCallback) target).onTypefaceRetrieved((Typeface) argument);
+                ((FontCallback) target).onFontRetrieved((Typeface) argument);
                 return;
 
             case 2: {
