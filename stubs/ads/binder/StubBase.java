@@ -1,26 +1,17 @@
-// Stand-in for the Google Mobile Ads binder stub base (second copy): a local Binder whose transactions go to dispatchTransaction.
+// Stand-in for the Google Mobile Ads binder stub base (BaseStub) where the code names its 3-argument
+// dispatch dispatchTransaction: the same local Binder as BinderStubBase.
 package ads.binder;
 
-import android.os.Binder;
-import android.os.IBinder;
-import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-public class StubBase extends Binder implements IInterface {
+public class StubBase extends BinderStubBase {
     public StubBase(String descriptor) {
-        if (descriptor != null) {
-            attachInterface(this, descriptor);
-        }
+        super(descriptor);
     }
 
     @Override
-    public IBinder asBinder() {
-        return this;
-    }
-
-    @Override
-    protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+    public boolean onTransact(int code, Parcel data, Parcel reply) throws RemoteException {
         return dispatchTransaction(code, data, reply);
     }
 

@@ -10,8 +10,6 @@ import androidx.preference.PreferenceManager;
  * writes), read with the defaults the app relies on.
  */
 public class SettingsStore {
-    private static SettingsStore instance;
-
     public final SharedPreferences preferences;
     public SharedPreferences.Editor editor;
 
@@ -20,11 +18,8 @@ public class SettingsStore {
         this.editor = this.preferences.edit();
     }
 
-    public static synchronized SettingsStore getInstance(Context context) {
-        if (instance == null) {
-            instance = new SettingsStore(context);
-        }
-        return instance;
+    public static SettingsStore getInstance(Context context) {
+        return new SettingsStore(context);
     }
 
     /** False when absent, except the first-launch flag, which starts out true. */

@@ -473,10 +473,10 @@ public class SentenceQuizFragment extends PracticeBaseFragment
                         }
                         tokenLayout.removeView(tokenLayout.getChildAt(lastPos));
                         typeAnswer.remove(typeAnswer.size()-1);
-                        // Undoing a tile always moves the fill counter back by one. Submit stays
-                        // enabled and currentAnswer keeps the full sentence until tiles are placed
-                        // again.
+                        // Undoing a tile always moves the fill counter back by one. Submit is
+                        // disabled until the sentence is complete again.
                         answerPlacedIndex-=1;
+                        setNextEnabled(false);
 
                         typedAnswer = new StringBuilder();
 
@@ -498,6 +498,7 @@ public class SentenceQuizFragment extends PracticeBaseFragment
                             adapter.select(selectedChoice, pos, gridView);
 
                         answer.setText(typedAnswer.toString());
+                        currentAnswer = typedAnswer.toString();
                     }  }
 
                 return;

@@ -98,6 +98,12 @@ public class UpgradeDialogFragment extends androidx.fragment.app.DialogFragment 
                 // tapped, or this cast dereferences null.
                 BillingManager billingManager = ((MainActivity) purchaseHost).billingManager;
                 M0.e productDetails = this.productDetails;
+                // The "premium" product query has not answered (no billing service here): there is
+                // nothing to buy, so the dialog just closes.
+                if (productDetails == null) {
+                    dismiss();
+                    return;
+                }
                 B.n paramsBuilder = new B.n(14, false);
                 paramsBuilder.h = productDetails;
                 // The offer token is taken only when present, leaving i unset for one-time

@@ -172,8 +172,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Unlike the other screens, this interstitial check ignores the premium flag.
-        if(AppUtils.isNetworkConnected(this)){
+        // As on the other screens, premium users and offline devices get no interstitial.
+        if(!SettingsStore.getInstance(this).getBoolean("com.landelor.learngerman:premium") && AppUtils.isNetworkConnected(this)){
             ConfigHolder configHolder = ConfigHolder.getInstance();
             System.out.println("canShowInterstitialAd " + (BinderProxyBase) configHolder.interstitialAd);
             BinderProxyBase interstitialAd = (BinderProxyBase) configHolder.interstitialAd;
