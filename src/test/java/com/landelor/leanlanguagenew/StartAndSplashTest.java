@@ -112,8 +112,10 @@ public class StartAndSplashTest {
 
     @Test
     @Config(qualifiers = "de")
-    public void splashStoresTheSystemLanguageFadesInAndOpensMainOnlyAfterTheAdReportsBack() throws Exception {
-        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+    public void launcherSplashStoresTheSystemLanguageFadesInAndOpensMainOnlyAfterTheAdReportsBack() throws Exception {
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        assertEquals(SplashActivity.class.getName(), launch.getComponent().getClassName());
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class, launch).setup();
         assertEquals("german", PreferenceManager.getDefaultSharedPreferences(app).getString("language_native", null));
 
         splash.get().onBackPressed();
@@ -132,13 +134,15 @@ public class StartAndSplashTest {
         assertEquals(1f, title.getChildAt(1).getAlpha(), 0.001f);
         assertTrue(title.getChildAt(0).getTranslationY() < 0);
 
-        // The main screen then titles its cards in the stored native language.
+        // The main screen then shows the shipped categories, titled in the stored native language.
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         AppStart.settle(app);
         RecyclerView grid = main.findViewById(R.id.recyclerView);
         grid.measure(0, 0);
         grid.layout(0, 0, 1080, 1920);
+        assertEquals(3, grid.getAdapter().getItemCount());
         assertEquals("Begrüßungen", ((TextView) grid.getChildAt(0).findViewById(R.id.txt_title)).getText().toString());
+        assertEquals("Reisen", ((TextView) grid.getChildAt(2).findViewById(R.id.txt_title)).getText().toString());
     }
 
     @Test
