@@ -71,15 +71,22 @@ public class AppStart {
         System.out.println("Saved target/main-screen.png");
     }
 
-    /** Runs the main looper while background loads finish; returns the next activity started, if any. */
+    /**
+     * Runs the main looper until the app's background loads (single-thread executors) have finished and
+     * posted their results (at most ten seconds); returns the next activity started, if any.
+     */
     static Intent settle(Application app) throws InterruptedException {
-        for (int i = 0; i < 40; i++) {
+        long deadline = System.currentTimeMillis() + 10000;
+        for (int quiet = 0; quiet < 4 && System.currentTimeMillis() < deadline; ) {
             shadowOf(Looper.getMainLooper()).idle();
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null) {
                 return next;
             }
-            Thread.sleep(50);
+            boolean loading = Thread.getAllStackTraces().keySet().stream()
+                    .anyMatch(thread -> thread.getName().startsWith("pool-") && thread.isAlive());
+            quiet = loading ? 0 : quiet + 1;
+            Thread.sleep(25);
         }
         return null;
     }
