@@ -1,5 +1,8 @@
-// Stand-in for the datatransport TransportScheduleCallback the transport passes to its scheduler.
+// Stand-in for the no-op TransportScheduleCallback that the transport passes to its scheduler: an
+// implementation of compat.RequestBuilder, which stands for the TransportScheduleCallback interface.
 package callbacks;
 
-public class ScheduleCallback {
+import compat.RequestBuilder;
+
+public class ScheduleCallback implements RequestBuilder {
 }

@@ -1,4 +1,5 @@
-// Stand-in for the Play services Objects / Preconditions helpers (equal, main-thread check).
+// Stand-in for the Play services Objects / Preconditions helpers (equal, main-thread check; the code
+// also calls the latter util.ObjectUtil.checkState).
 package common;
 
 public final class ObjectUtil {

@@ -6,10 +6,11 @@ import android.database.sqlite.SQLiteDatabase;
 
 import scheduling.ActionTask;
 import synchronization.TaskSupplier;
+import time.TimeSource;
 
 public class EventStore implements StoreSource, StoreRef {
     public final SQLiteDatabase database;
-    public final StoreClock clock = new StoreClock();
+    public final TimeSource clock = timing.Clocks.wallClock;
     public final StoreConfig config = new StoreConfig();
 
     public EventStore(SQLiteDatabase database) {

@@ -1,14 +1,6 @@
-// Stand-in for the Google Mobile Ads client logger (zzcgp / zzm); logs to android.util.Log.
+// The Google Mobile Ads client logger (zzcgp / zzm) under the name the ad code calls it on many
+// lines (logging.AdLogger.error / warn): the same stand-in as logging.AppLogger.
 package logging;
 
-import android.util.Log;
-
-public final class AdLogger {
-    public static void error(String message, Throwable throwable) {
-        Log.e("Ads", message, throwable);
-    }
-
-    public static void warn(String message, Throwable throwable) {
-        Log.w("Ads", message, throwable);
-    }
+public final class AdLogger extends AppLogger {
 }

@@ -1,9 +1,10 @@
-// Stand-in for the Google Mobile Ads logger (zzcgp) under its second name; logs to android.util.Log.
+// Stand-in for the Google Mobile Ads client logger (zzcgp / zzm); logs to android.util.Log. The code
+// also calls it adutil.AdLog and logging.AdLogger (the latter a name over this class).
 package logging;
 
 import android.util.Log;
 
-public final class AppLogger {
+public class AppLogger {
     public static void error(String message, Throwable throwable) {
         Log.e("Ads", message, throwable);
     }
@@ -18,6 +19,10 @@ public final class AppLogger {
 
     public static void warn(Throwable throwable) {
         Log.w("Ads", "", throwable);
+    }
+
+    public static void warn(String message, Throwable throwable) {
+        Log.w("Ads", message, throwable);
     }
 
     public static void debug(String message) {

@@ -3,7 +3,6 @@ package providers;
 
 import client.WorkPlanner;
 import provision.Source;
-import services.UptimeSource;
 import time.TimeSource;
 
 public class ComponentParts {
@@ -14,6 +13,6 @@ public class ComponentParts {
     public Source executorProvider;
     public Source synchronizationProvider;
     public TimeSource wallClock;
-    public UptimeSource uptimeClock;
+    public TimeSource uptimeClock;
     public Source metricsProvider;
 }

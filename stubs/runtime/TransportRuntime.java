@@ -1,11 +1,10 @@
 // Stand-in for the datatransport TransportRuntime (its clocks and scheduler).
 package runtime;
 
-import services.UptimeSource;
 import time.TimeSource;
 
 public class TransportRuntime {
     public TimeSource eventClock = timing.Clocks.wallClock;
-    public UptimeSource uptimeClock = timing.Clocks.uptimeClock;
+    public TimeSource uptimeClock = timing.Clocks.uptimeClock;
     public Object scheduler;
 }

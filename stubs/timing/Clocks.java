@@ -2,10 +2,9 @@
 package timing;
 
 import android.os.SystemClock;
-import services.UptimeSource;
 import time.TimeSource;
 
 public final class Clocks {
     public static final TimeSource wallClock = System::currentTimeMillis;
-    public static final UptimeSource uptimeClock = SystemClock::elapsedRealtime;
+    public static final TimeSource uptimeClock = SystemClock::elapsedRealtime;
 }

@@ -1,5 +1,5 @@
-// Stand-in for datatransport's TransportContext as the event store reads it: a() starts a builder,
-// field a is the backend name.
+// Stand-in for datatransport's TransportContext (the code also calls it runtime.TransportContext):
+// a() is builder(), field a the backend name, extras and priority as the builder sets them.
 package transport;
 
 import shared.ConfigHolder;

@@ -1,4 +1,5 @@
-// Stand-in for datatransport's Priority with PriorityMapping.valueOf (b) over its stored number.
+// Stand-in for datatransport's Priority (the code also calls it transport.Priority), with
+// PriorityMapping.valueOf (b) over its stored number.
 package types;
 
 public enum Priority {

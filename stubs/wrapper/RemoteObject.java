@@ -1,4 +1,4 @@
-// Stand-in for the Play services IObjectWrapper.
+// Stand-in for the Play services IObjectWrapper (the code also calls it wrappers.WrappedObject).
 package wrapper;
 
 import android.os.IInterface;

@@ -1,4 +1,5 @@
-// Stand-in for the Play services ObjectWrapper (wrap / unwrap an object across a binder).
+// Stand-in for the Play services ObjectWrapper (wrap / unwrap an object across a binder); the code
+// also calls it wrapping.Wrapper (a name over this class) and its unwrap wrappers.Wrapping.unwrap.
 package wrapper;
 
 import android.os.Binder;
@@ -10,6 +11,7 @@ public class RemoteObjectWrapper extends Binder implements RemoteObject {
 
     public RemoteObjectWrapper(Object value) {
         this.value = value;
+        attachInterface(this, "com.google.android.gms.dynamic.IObjectWrapper");
     }
 
     @Override

@@ -1,20 +1,11 @@
-// Stand-in for the Play services ObjectWrapper (a local binder around an object).
+// The Play services ObjectWrapper (a local binder around an object) under the name the mediation
+// listener uses on many lines: the same stand-in as wrapper.RemoteObjectWrapper.
 package wrapping;
 
-import android.os.Binder;
-import android.os.IBinder;
-import android.os.IInterface;
+import wrapper.RemoteObjectWrapper;
 
-public class Wrapper extends Binder implements IInterface {
-    public final Object value;
-
+public class Wrapper extends RemoteObjectWrapper {
     public Wrapper(Object value) {
-        this.value = value;
-        attachInterface(this, "com.google.android.gms.dynamic.IObjectWrapper");
-    }
-
-    @Override
-    public IBinder asBinder() {
-        return this;
+        super(value);
     }
 }

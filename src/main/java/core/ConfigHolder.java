@@ -8,14 +8,14 @@ import callbacks.SplashAdCallback;
 import com.landelor.leanlanguagenew.R;
 import interstitial.BinderProxyBase;
 import interstitial.InterstitialLoadCallback;
-import runtime.TransportContext;
 
 /**
  * Three roles under one name. The app's ad manager (getInstance): the shared banner and the
  * interstitial of every screen; the interstitial loads through the ad stand-in, which serves no
  * ad, so every load ends in onAdFailedToLoad on the main looper and the splash callback goes on.
- * The decoder LearnDao reads the database through (ConfigHolder(key), decode). And the
- * TransportContext builder of the inlined datatransport code (setBackendName, state, extra, build).
+ * The decoder LearnDao reads the database through (ConfigHolder(key), decode). And the holder
+ * that the inlined ad code's custom-template stubs keep their state in (state, extra, delegate).
+ * The TransportContext builder of the datatransport code is the stand-in shared.ConfigHolder.
  */
 public final class ConfigHolder {
     public static ConfigHolder instance;
@@ -25,7 +25,6 @@ public final class ConfigHolder {
 
     public String key;
 
-    public String backendName;
     public Object state;
     public Object extra;
     public Object delegate;
@@ -92,17 +91,5 @@ public final class ConfigHolder {
      */
     public String decode(String value) {
         return value;
-    }
-
-    public void setBackendName(String backendName) {
-        this.backendName = backendName;
-    }
-
-    public TransportContext build() {
-        TransportContext context = new TransportContext();
-        context.backendName = backendName;
-        context.priority = state;
-        context.extras = (byte[]) extra;
-        return context;
     }
 }

@@ -225,7 +225,7 @@ public final class AdsInitializer implements ValueSupplier, emoji.MetadataRepoLo
         provision.Source backendSource = component.backendProvider;
         runtime.ComponentFactory scheduler = new runtime.ComponentFactory(executorSource, backendSource, planner, storeSource, storeSource);
         time.TimeSource wallClock = timing.Clocks.wallClock;
-        services.UptimeSource uptimeClock = timing.Clocks.uptimeClock;
+        time.TimeSource uptimeClock = timing.Clocks.uptimeClock;
         providers.ComponentParts parts = new providers.ComponentParts();
         parts.context = holder2;
         parts.backendProvider = backendSource;

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.RemoteException;
 import adclient.AppEventListener;
 import listeners.ConfigHolder;
-import util.ObjectUtil;
+import common.ObjectUtil;
 import logging.AppLogger;
 
 /**
@@ -30,7 +30,7 @@ public final class AppEventListenerStub extends BinderStubBase implements AppEve
       String str2 = data.readString();
       ParcelHelper.finishReading(data);
       ConfigHolder holder = (ConfigHolder) this.listener.a;
-      ObjectUtil.checkState();
+      ObjectUtil.checkThread();
       AppLogger.log("Adapter called onAppEvent.");
       // A RemoteException from the adapter listener is logged and swallowed, so the caller still
       // gets a no-exception reply.

@@ -41,9 +41,9 @@ public abstract class FlagUtils
         }
     }
 
-    public static void reportException(wrappers.WrappedObject wrapped, Throwable throwable, String s)
+    public static void reportException(wrapper.RemoteObject wrapped, Throwable throwable, String s)
     {
-        ErrorReporter.from((Context)wrappers.Wrapping.unwrap(wrapped)).report(throwable, s, ((Double)ReportingFlags.sampleRate
+        ErrorReporter.from((Context)wrapper.RemoteObjectWrapper.unwrap(wrapped)).report(throwable, s, ((Double)ReportingFlags.sampleRate
                 .value()).floatValue());
     }
 }

@@ -29,12 +29,11 @@ import app.billing.TransportJob;
 import logging.AppLogger;
 import runtime.EncodedPayload;
 import runtime.EventInternal;
-import runtime.TransportContext;
+import transport.TransportContext;
 import runtime.TransportRuntime;
-import scheduling.DefaultScheduler;
 import text.StringConcat;
 import transport.Encoding;
-import transport.Priority;
+import types.Priority;
 import transport.TransportEvent;
 import wrappers.EventBuilder;
 import wrappers.MuteReasonWrapper;
@@ -504,10 +503,10 @@ public final class LearnDao {
         Priority priority = Priority.DEFAULT;
         // Copies the backend name and extras into a new context with the priority set; the
         // original context is left unchanged.
-        ConfigHolder contextBuilder = TransportContext.builder();
-        contextBuilder.setBackendName(transportContext.backendName);
-        contextBuilder.state = priority;
-        contextBuilder.extra = transportContext.extras;
+        shared.ConfigHolder contextBuilder = TransportContext.a();
+        contextBuilder.setBackendName(transportContext.a);
+        contextBuilder.priority = priority;
+        contextBuilder.extras = transportContext.extras;
         TransportContext prioritizedContext = contextBuilder.build();
         EventBuilder eventBuilder = new EventBuilder();
         eventBuilder.metadata = new HashMap<>();
@@ -517,7 +516,7 @@ public final class LearnDao {
         eventBuilder.payload = new EncodedPayload(encoding, ((P0_2) event.payload).b());
         eventBuilder.code = null;
         EventInternal eventInternal = eventBuilder.build();
-        DefaultScheduler scheduler = (DefaultScheduler) runtime.scheduler;
+        scheduling.TransportRuntime scheduler = (scheduling.TransportRuntime) runtime.scheduler;
         scheduler.getClass();
         TransportJob transportJob = new TransportJob(scheduler, prioritizedContext, callback, eventInternal);
         // Runs asynchronously on the scheduler's executor; the callback is never read back here.

@@ -43,7 +43,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import adinternal.AdService;
 import adinternal.AdViewController;
 
-import adutil.AdLog;
+import logging.AppLogger;
 import adutil.AdUtils;
 
 import interstitial.BinderProxyBase;
@@ -255,7 +255,7 @@ public class DetailActivity extends AppCompatActivity {
                     loading = false;
                 }
             } catch (RemoteException e) {
-                AdLog.warn(e);
+                AppLogger.warn(e);
                 loading = false;
             }
             // The container is hidden while a load is in progress; a RemoteException or missing

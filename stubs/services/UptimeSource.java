@@ -1,6 +1,0 @@
-// Stand-in for the datatransport uptime Clock.
-package services;
-
-public interface UptimeSource {
-    long getTime();
-}

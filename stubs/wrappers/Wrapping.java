@@ -1,8 +1,0 @@
-// Stand-in for the Play services ObjectWrapper.unwrap.
-package wrappers;
-
-public final class Wrapping {
-    public static Object unwrap(WrappedObject wrapped) {
-        return wrapped.value;
-    }
-}
