@@ -79,6 +79,14 @@ public class SkillRatingFragment extends BaseFragment implements View.OnClickLis
         AppUtils.runInBackgroundWithExtra(context, this, 9, cateId);
     }
 
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        // Shown again when a practice above it is popped: its statistic is read afresh.
+        if (!hidden) {
+            AppUtils.runInBackgroundWithExtra(requireActivity(), this, 9, cateId);
+        }
+    }
+
     /**
      * Reads stats.mistake, so this must run only after onStatsLoaded has set stats; a click before
      * the background load finishes throws a NullPointerException.

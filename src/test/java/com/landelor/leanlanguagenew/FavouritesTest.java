@@ -50,7 +50,7 @@ public class FavouritesTest {
         PracticeFragment2 favourites = (PracticeFragment2) activity.getSupportFragmentManager().findFragmentById(R.id.main_content);
         ListView rows = list(activity);
         assertEquals(4, rows.getAdapter().getCount());
-        assertEquals("안녕하세요", ((TextView) rows.getChildAt(0).findViewById(R.id.txt_title)).getText().toString());
+        assertEquals("안녕하세요, 여러분", ((TextView) rows.getChildAt(0).findViewById(R.id.txt_title)).getText().toString());
         assertEquals(2, favourites.adapter.selectedPosition);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.llFooter).getVisibility());
         // a row plays its phrase, as in the word list
@@ -61,7 +61,7 @@ public class FavouritesTest {
         AppStart.settle(app);
         SentenceQuizFragment quiz = (SentenceQuizFragment) activity.getSupportFragmentManager().findFragmentById(R.id.main_content);
         assertEquals("1/12", quiz.txtProgress.getText().toString());
-        assertEquals("Hello", quiz.questionText.getText().toString());
+        assertEquals("Hello, everyone", quiz.questionText.getText().toString());
     }
 
     @Test

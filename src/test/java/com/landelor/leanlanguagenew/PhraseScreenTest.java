@@ -56,9 +56,9 @@ public class PhraseScreenTest {
         AppStart.settle(app);
         LessonAudioFragment phrase = (LessonAudioFragment) activity.getSupportFragmentManager().findFragmentById(R.id.main_content);
         View screen = phrase.requireView();
-        assertEquals("감사합니다", ((TextView) screen.findViewById(R.id.koreanTextView)).getText().toString());
-        assertEquals("gamsahamnida", ((TextView) screen.findViewById(R.id.korean1TextView)).getText().toString());
-        assertEquals("Thank you", ((TextView) screen.findViewById(R.id.englishTextView)).getText().toString());
+        assertEquals("정말 감사합니다", ((TextView) screen.findViewById(R.id.koreanTextView)).getText().toString());
+        assertEquals("jeongmal gamsahamnida", ((TextView) screen.findViewById(R.id.korean1TextView)).getText().toString());
+        assertEquals("Thank you very much", ((TextView) screen.findViewById(R.id.englishTextView)).getText().toString());
 
         // Record asks for the microphone first; nothing records until it is granted.
         ImageView record = screen.findViewById(R.id.record);

@@ -177,13 +177,7 @@ public class PracticeTest {
                 "UPDATE statistic SET listening = 2, speaking = 3, reading = 4, writing = 1, mistake = 5 WHERE cateId = 3");
         assertEquals(Arrays.asList(2f, 3f, 4f, 1f), Arrays.asList(rating.listeningBar.getRating(),
                 rating.speakingBar.getRating(), rating.readingBar.getRating(), rating.writingBar.getRating()));
-        for (int i = 0; i < 10; i++) {
-            tile(quiz(practice), practice.practiceText).performClick();
-            assertTrue(ShadowDialog.getLatestDialog() == null);
-            practice.nextButton.performClick();
-        }
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
+        AlertDialog dialog = tenRightAnswers(practice);
         assertEquals("You finished this practice with 0 mistakes.",
                 ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
         assertFalse(shadowOf(dialog).isCancelable());
@@ -202,6 +196,31 @@ public class PracticeTest {
         assertEquals(3f, rating.listeningBar.getRating(), 0f);
         assertEquals(3f, rating.speakingBar.getRating(), 0f);
         assertEquals("1", rating.goalView.getText().toString());
+
+        // A second round starts from the stored statistic, not from the one first loaded.
+        rating.requireView().findViewById(R.id.listening_layout).performClick();
+        AppStart.settle(app);
+        tenRightAnswers((PracticeFragment) current()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppStart.settle(app);
+        db = SQLiteDatabase.openDatabase(app.getDatabasePath("landelor.sqlite").getPath(), null, SQLiteDatabase.OPEN_READONLY);
+        row = db.rawQuery("SELECT listening, mistake FROM statistic WHERE cateId = 3", null);
+        row.moveToFirst();
+        assertEquals(Arrays.asList(4, 7), Arrays.asList(row.getInt(0), row.getInt(1)));
+        row.close();
+        db.close();
+        assertEquals(4f, rating.listeningBar.getRating(), 0f);
+    }
+
+    private static AlertDialog tenRightAnswers(PracticeFragment practice) {
+        ShadowDialog.reset();
+        for (int i = 0; i < 10; i++) {
+            tile(quiz(practice), practice.practiceText).performClick();
+            assertTrue(ShadowDialog.getLatestDialog() == null);
+            practice.nextButton.performClick();
+        }
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        return dialog;
     }
 
     @Test

@@ -85,7 +85,7 @@ public class SearchAlphabetStatsSettingsTest {
         assertEquals(22, list.getAdapter().getCount());
 
         search.searchView.setQuery("please", false);
-        assertEquals(5, list.getAdapter().getCount());
+        assertEquals(7, list.getAdapter().getCount());
         layout(list);
         View row = list.getChildAt(0);
         TextView nativeText = row.findViewById(R.id.txt_native);

@@ -46,7 +46,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 12: the sentence quiz, opened from a category's word list (menu action_test). Category 2
- * ("Food", 7 phrases, 21 questions) holds one-character, character-tile and word-chip phrases.
+ * ("Food", 7 phrases, 21 questions) holds character-tile and word-chip phrases.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SentenceQuizTest {
@@ -65,17 +65,19 @@ public class SentenceQuizTest {
         SentenceQuizFragment quiz = openQuiz(2);
         assertEquals("1/21", quiz.txtProgress.getText().toString());
         assertEquals(app.getString(R.string.msg_what_mean_of_sentence), quiz.promptText.getText().toString());
-        assertEquals("Water", quiz.questionText.getText().toString());
+        assertEquals("Some water, please", quiz.questionText.getText().toString());
 
         // (a) the meaning: one of four choices, then Submit
-        choose(quiz, "물");
+        choose(quiz, "물 좀 주세요");
         submitAndContinue(quiz, "5");
 
-        // (b) build it from the tiles (a short phrase: letter tiles into answerText)
+        // (b) build it from the tiles (a short phrase: letter tiles, spaces too, into answerText)
         assertEquals("2/21", quiz.txtProgress.getText().toString());
         assertEquals(View.GONE, quiz.txtA.getVisibility());
-        tile(quiz, "물").performClick();
-        assertEquals("물", quiz.answer.getText().toString());
+        for (char letter : "물 좀 주세요".toCharArray()) {
+            tile(quiz, String.valueOf(letter)).performClick();
+        }
+        assertEquals("물 좀 주세요", quiz.answer.getText().toString());
         submitAndContinue(quiz, "10");
 
         // (c) say it: holding the mic opens the system recognizer in Korean
@@ -87,12 +89,12 @@ public class SentenceQuizTest {
         assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, request.intent.getAction());
         assertEquals("ko-KR", request.intent.getStringExtra(RecognizerIntent.EXTRA_LANGUAGE));
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK,
-                new Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, new ArrayList<>(Arrays.asList("물"))));
+                new Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, new ArrayList<>(Arrays.asList("물 좀 주세요"))));
         submitAndContinue(quiz, "15");
 
         // the next phrase starts over with its meaning; playSound plays it
         assertEquals("4/21", quiz.txtProgress.getText().toString());
-        assertEquals("Rice", quiz.questionText.getText().toString());
+        assertEquals("Have you eaten?", quiz.questionText.getText().toString());
         quiz.requireView().findViewById(R.id.playSound).performClick();
         assertTrue(quiz.mediaPlayer.isPlaying());
 
@@ -120,7 +122,7 @@ public class SentenceQuizTest {
         // Try Again stays on the question
         quiz.retryButton.performClick();
         assertEquals("1/21", quiz.txtProgress.getText().toString());
-        choose(quiz, "물");
+        choose(quiz, "물 좀 주세요");
         submitAndContinue(quiz, "5");
         skip(quiz, 2);
         chooseWrong(quiz);
@@ -132,7 +134,7 @@ public class SentenceQuizTest {
     @Test
     public void playAgainRestartsAndTheHighScoreIsKeptPerCategory() throws Exception {
         SentenceQuizFragment quiz = openQuiz(2);
-        choose(quiz, "물");
+        choose(quiz, "물 좀 주세요");
         submitAndContinue(quiz, "5");
         skipToEnd(quiz);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -140,7 +142,7 @@ public class SentenceQuizTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("1/21", quiz.txtProgress.getText().toString());
         assertEquals("0", quiz.scoreTxt.getText().toString());
-        assertEquals("Water", quiz.questionText.getText().toString());
+        assertEquals("Some water, please", quiz.questionText.getText().toString());
 
         // a lower score does not replace the best one, which the next quiz of the category shows
         skipToEnd(quiz);
@@ -207,7 +209,7 @@ public class SentenceQuizTest {
         touch(quiz.speakBtn, MotionEvent.ACTION_DOWN);
         assertTrue(quiz.speechRecognizer.listening);
         Bundle results = new Bundle();
-        results.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, new ArrayList<>(Arrays.asList("물")));
+        results.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, new ArrayList<>(Arrays.asList("물 좀 주세요")));
         shadowOf(quiz.speechRecognizer.recognizer).triggerOnResults(results);
         touch(quiz.speakBtn, MotionEvent.ACTION_UP);
         assertNull(shadowOf(activity).getNextStartedActivityForResult());

@@ -149,12 +149,12 @@ public class WordListTest {
         assertEquals(View.GONE, activity.findViewById(R.id.progressBarWord).getVisibility());
         View row = list.getChildAt(0);
         TextView korean = row.findViewById(R.id.txt_title);
-        assertEquals("안녕하세요", korean.getText().toString());
+        assertEquals("안녕하세요, 여러분", korean.getText().toString());
         assertEquals(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 20, app.getResources().getDisplayMetrics()), korean.getTextSize(), 0.01f);
         TextView roman = row.findViewById(R.id.txt_roman);
         assertEquals(View.VISIBLE, roman.getVisibility());
-        assertEquals("annyeonghaseyo", roman.getText().toString());
-        assertEquals("Hello", ((TextView) row.findViewById(R.id.txt_native)).getText().toString());
+        assertEquals("annyeonghaseyo, yeoreobun", roman.getText().toString());
+        assertEquals("Hello, everyone", ((TextView) row.findViewById(R.id.txt_native)).getText().toString());
         assertEquals(View.INVISIBLE, row.findViewById(R.id.img_read).getVisibility());
         // wordId 3 is the third row: selected and tinted.
         assertEquals(2, ((PhraseAdapter) list.getAdapter()).selectedPosition);
@@ -205,7 +205,7 @@ public class WordListTest {
 
         list(again).getChildAt(0).findViewById(R.id.img_copy).performClick();
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals("안녕하세요", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("안녕하세요, 여러분", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals(app.getString(R.string.copied_to_clipboard), ShadowToast.getTextOfLatestToast());
     }
 
