@@ -178,7 +178,7 @@ public class PracticeTest {
         assertEquals(Arrays.asList(2f, 3f, 4f, 1f), Arrays.asList(rating.listeningBar.getRating(),
                 rating.speakingBar.getRating(), rating.readingBar.getRating(), rating.writingBar.getRating()));
         AlertDialog dialog = tenRightAnswers(practice);
-        assertEquals("You finished this practice with 0 mistakes.",
+        assertEquals("You finished this practice. Mistakes: 0.",
                 ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
         assertFalse(shadowOf(dialog).isCancelable());
 
