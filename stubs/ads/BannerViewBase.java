@@ -29,6 +29,10 @@ public class BannerViewBase extends FrameLayout {
         this.adListener = adListener;
     }
 
+    public AdListener getAdListener() {
+        return adListener;
+    }
+
     public void loadAd(AdLoadRequest request) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (adListener != null) {

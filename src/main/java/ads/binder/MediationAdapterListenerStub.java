@@ -136,9 +136,8 @@ public final class MediationAdapterListenerStub extends BinderStubBase implement
           }
         }
         ParcelHelper.finishReading(data);
-        // Only proxy is checked here, so a null reward binder with a non-null proxy reaches
-        // proxyOne calls with proxyOne null.
-        if (proxy != null) {
+        // Forwarded only when both the outgoing proxy and a reward item are there.
+        if (proxy != null && proxyOne != null) {
           Wrapper obj = new Wrapper(callback);
           // Reads the reward type and amount from the remote reward item.
           Parcel typeReply = proxyOne.sendForReply(proxyOne.createRequest(), 1);

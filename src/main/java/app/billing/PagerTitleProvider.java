@@ -127,8 +127,12 @@ public final class PagerTitleProvider implements HangulListener, SkuDetailsListe
                     fragment.recorder.start();
                     fragment.isRecording = true;
                 } catch (Exception exception) {
-                    fragment.recorder = null;
+                    // A recorder that did not start is released, and the screen is not left recording.
+                    fragment.stopRecording();
+                    fragment.isRecording = false;
+                    speakerAnimation.stop();
                     Toast.makeText(fragment.requireContext(), fragment.getString(R.string.path_error_message), 0).show();
+                    return;
                 }
                 fragment.recordIcon.setImageResource(R.drawable.icon_audio_record_off);
             } else {

@@ -21,12 +21,14 @@ public class BaseFragment extends KoreanBaseFragment {
     public final ArrayList wordList = new ArrayList();
 
     /**
-     * Plays <filesDir>/<audio>.3gp. On IOException it shows a toast and falls back to the raw
-     * resource "au" + audio. With enabled false it only stops current audio.
+     * Plays <filesDir>/<audio>.3gp after releasing any earlier player. On IOException it releases
+     * the failed player, shows a toast and falls back to the raw resource "au" + audio. With
+     * enabled false it only stops current audio.
      */
     public final void playAudio(String audio, boolean enabled) {
         if (enabled) {
             try {
+                super.stopAudio();
                 String dir = requireActivity().getFilesDir().getPath() + "/";
                 MediaPlayer mediaPlayer = new MediaPlayer();
                 this.mediaPlayer = mediaPlayer;
@@ -36,6 +38,7 @@ public class BaseFragment extends KoreanBaseFragment {
                 this.mediaPlayer.start();
                 return;
             } catch (IOException e) {
+                super.stopAudio();
                 Toast.makeText(requireActivity(), getString(R.string.media_file_not_found), 0).show();
                 String rawName = "au" + audio;
                 if (!AppUtils.isEmptyString(rawName)) {

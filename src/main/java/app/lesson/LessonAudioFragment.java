@@ -98,7 +98,8 @@ public class LessonAudioFragment extends BaseFragment implements View.OnClickLis
                 recorder = null;
             }
         } catch (Exception e) {
-            // If stopping fails, drop the recorder and print the stack trace
+            // If stopping fails, release and drop the recorder and print the stack trace
+            recorder.release();
             recorder = null;
             // The recorder is cleared even when stop fails, so a later call never tries to stop
             // the same broken instance again.

@@ -271,7 +271,7 @@ public class PracticeFragment extends PracticeBaseFragment implements View.OnCli
         // list_code throws.
         int languageIndex = Arrays.asList(stringArray).indexOf(language);
         Intent intent = new Intent("android.speech.action.RECOGNIZE_SPEECH");
-        intent.putExtra("android.speech.extra.LANGUAGE_MODEL", stringArray2[languageIndex]);
+        intent.putExtra("android.speech.extra.LANGUAGE_MODEL", "free_form");
         // Offline recognition is asked for only when there is no network, and only on API 23 or
         // later.
         if (!AppUtils.isNetworkConnected(requireActivity()) && Build.VERSION.SDK_INT >= 23) {

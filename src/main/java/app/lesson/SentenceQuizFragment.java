@@ -368,7 +368,7 @@ public class SentenceQuizFragment extends PracticeBaseFragment
             } else if (id == R.id.checkBtn) {
                 if (isWordMode) {
                     if(typeAnswer.size()>0)
-                    { String placedAnswer =  targetText.replace(",", "").replace(".", "");
+                    { String placedAnswer =  targetText.replace(".", "");
 
                         StringBuilder typeSb = new StringBuilder();
                         for(String typed : typeAnswer){
@@ -572,7 +572,7 @@ public class SentenceQuizFragment extends PracticeBaseFragment
         int positionOfLang = Arrays.asList(languageNames).indexOf(langName);
         Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
 
-        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, modelLangArray[positionOfLang]);
+        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
         // Offline recognition is only requested without a network and on API 23 or higher.
         if (!AppUtils.isNetworkConnected(requireActivity()) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
             intent.putExtra(RecognizerIntent.EXTRA_PREFER_OFFLINE, true);
@@ -723,10 +723,9 @@ public class SentenceQuizFragment extends PracticeBaseFragment
                 choices.add(targetText);
                 ArrayList<Integer> usedIds = new ArrayList<Integer>();
                 Random rand = new Random();
-                // This only ends after three distinct distractors are found. With fewer than three
-                // other distinct sentences in currentDetails, the loop never stops. Indices
-                // already drawn are skipped whether or not they were used.
-                while (choices.size() < TOTAL_CHOICES) {
+                // This ends after three distinct distractors are found or every index was drawn.
+                // Indices already drawn are skipped whether or not they were used.
+                while (choices.size() < TOTAL_CHOICES && usedIds.size() < currentDetails.size()) {
                     int index = rand.nextInt(currentDetails.size());
                     if (!usedIds.contains(index)) {
                         usedIds.add(index);
@@ -744,7 +743,7 @@ public class SentenceQuizFragment extends PracticeBaseFragment
 
                 }
                 // Each call takes a random entry and removes it, so the four views together show
-                // all four choices in random order. choices is empty afterwards.
+                // all choices in random order; with fewer than four, the last views stay blank.
                 fillRandomChoice(txtA, choices);
                 fillRandomChoice(txtB, choices);
                 fillRandomChoice(txtC, choices);
@@ -848,6 +847,9 @@ public class SentenceQuizFragment extends PracticeBaseFragment
     }
 
     public static void fillRandomChoice(TextView choiceView, ArrayList<String> choices) {
+        if (choices.isEmpty()) {
+            return;
+        }
         Random rand = new Random();
         int randomIndex = rand.nextInt(choices.size());
         choiceView.setText(choices.get(randomIndex));

@@ -88,8 +88,8 @@ public class SkillRatingFragment extends BaseFragment implements View.OnClickLis
     }
 
     /**
-     * Reads stats.mistake, so this must run only after onStatsLoaded has set stats; a click before
-     * the background load finishes throws a NullPointerException.
+     * Reads stats.mistake, so this must run only after onItemsLoaded has set stats; onClick
+     * ignores a tap before the background load finishes.
      */
     public void startPractice(int skill, int starCount) {
         String title = this.title;
@@ -123,6 +123,9 @@ public class SkillRatingFragment extends BaseFragment implements View.OnClickLis
 
     @Override
     public void onClick(View v) {
+        if (stats == null) {
+            return;
+        }
         int id = v.getId();
         int starCount, skill;
         // Skill codes are not in layout order: listening is 1, speaking 2, reading 3, writing 4;

@@ -68,8 +68,7 @@ public class StatsFragment extends Fragment implements DataListener {
 
     @Override
     public final void onItemsLoaded(ArrayList l, String category) {
-        // Only the first record is read; an empty result just hides the progress bar and leaves
-        // the first goal list in place.
+        // Only the first record is read; an empty result shows the first goal list as loaded.
         if (l.size() > 0) {
             StaDTO totalScore = (StaDTO) l.get(0);
             // Total is the sum of four skills, e.g. 10+5+3+2 = 20; mistakes are not counted.
@@ -129,10 +128,9 @@ public class StatsFragment extends Fragment implements DataListener {
                 }
 
             }
-
-            ContentAdapter adapter = new ContentAdapter((List) items);
-            recyclerView.setAdapter(adapter);
         }
+        ContentAdapter adapter = new ContentAdapter((List) items);
+        recyclerView.setAdapter(adapter);
         progressBar.setVisibility(View.GONE);
     }
 }

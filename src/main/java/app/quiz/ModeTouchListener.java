@@ -53,7 +53,7 @@ public final class ModeTouchListener implements View.OnTouchListener {
                                     "android.permission.RECORD_AUDIO");
                         }
                     }
-                } else if (action == MotionEvent.ACTION_UP) {
+                } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
                     AnimationDrawable anim = (AnimationDrawable)
                             speechView.micButton.getBackground();
                     anim.stop();
@@ -87,7 +87,7 @@ public final class ModeTouchListener implements View.OnTouchListener {
                         fragment.recording = true;
                         fragment.startVoiceInput();
                     }
-                } else if (svAction == MotionEvent.ACTION_UP) {
+                } else if (svAction == MotionEvent.ACTION_UP || svAction == MotionEvent.ACTION_CANCEL) {
                     AnimationDrawable anim = (AnimationDrawable)
                             fragment.speakBtn.getBackground();
                     anim.stop();

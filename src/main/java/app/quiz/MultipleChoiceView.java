@@ -71,9 +71,12 @@ public final class MultipleChoiceView extends QuizView implements View.OnClickLi
 
     /**
      * Picks a random remaining entry, shows it, then removes it so the next call cannot repeat it;
-     * throws if list is empty.
+     * with list empty the view stays blank.
      */
     public static void fillOption(TextView optionView, ArrayList list) {
+        if (list.isEmpty()) {
+            return;
+        }
         int index = new Random().nextInt(list.size());
         optionView.setText((CharSequence) list.get(index));
         list.remove(index);
@@ -98,9 +101,8 @@ public final class MultipleChoiceView extends QuizView implements View.OnClickLi
         ArrayList currentOptions = new ArrayList<Integer>();
         Random rand = new Random();
 
-        // Loops until three distinct distractors are found; never ends if the dictionary cannot
-        // yield three translations different from word and each other.
-        while (options.size() < 4) {
+        // Loops until three distinct distractors are found or every dictionary entry was tried.
+        while (options.size() < 4 && currentOptions.size() < dictionary.size()) {
             int nextIndex = rand.nextInt(dictionary.size());
 
             // Tracks tried indices so each dictionary entry is drawn at most once, but retries
@@ -118,7 +120,7 @@ public final class MultipleChoiceView extends QuizView implements View.OnClickLi
             }
         }
 
-        // Four options, four fills: each call removes one, leaving the list empty afterwards.
+        // Four fills: each call removes one option; with fewer than four, the last views stay blank.
         fillOption(optionView1, options);
         fillOption(optionView2, options);
         fillOption(optionView3, options);

@@ -70,9 +70,9 @@ public final class WordArrangeView
     public void setData(String sentence) {
         this.selectedIndices.clear();
 
-        // Commas and periods are removed so the expected answer matches words joined by single
-        // spaces.
-        String clean = sentence.replace(",", "").replace(".", "");
+        // Commas and periods are removed, and spaces trimmed and folded, so the expected answer
+        // matches words joined by single spaces.
+        String clean = sentence.replace(",", "").replace(".", "").trim().replaceAll(" +", " ");
         this.answer = clean;
 
         String[] words = clean.split(" ");

@@ -175,7 +175,7 @@ public class DetailActivity extends AppCompatActivity {
         // reuse it instead of loading again.
         if (configHolder.bannerView == null) {
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2, 17.0F);
-            View bannerView = new BannerView(this);
+            View bannerView = new BannerView(getApplicationContext());
             configHolder.bannerView = bannerView;
             bannerView.setLayoutParams(params);
             BannerViewBase bannerBase = (BannerView) configHolder.bannerView;
@@ -266,6 +266,22 @@ public class DetailActivity extends AppCompatActivity {
                 adView.setVisibility(View.VISIBLE);
             }
         }
+    }
+
+    @Override
+    public final void onDestroy() {
+        // The shared banner outlives this screen: it leaves this screen's container, and a
+        // listener that shows or hides that container is dropped.
+        BannerView view = (BannerView) ConfigHolder.getInstance().bannerView;
+        LinearLayout adView = (LinearLayout) findViewById(R.id.bannerContainer);
+        if (view != null && view.getParent() == adView) {
+            adView.removeView(view);
+        }
+        if (view != null && view.getAdListener() instanceof BannerAdListener
+                && ((BannerAdListener) view.getAdListener()).container == adView) {
+            view.setAdListener(null);
+        }
+        super.onDestroy();
     }
 
     @Override

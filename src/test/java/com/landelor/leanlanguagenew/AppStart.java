@@ -91,6 +91,30 @@ public class AppStart {
         return null;
     }
 
+    /** A step that must end: one still running after a minute (a loop that never ends) is stopped and fails. */
+    @SuppressWarnings("removal")
+    static void endsWithinAMinute(Step step) throws Exception {
+        Thread test = Thread.currentThread();
+        Thread watchdog = new Thread(() -> {
+            try {
+                Thread.sleep(60000);
+                test.stop();
+            } catch (InterruptedException ended) {
+            }
+        });
+        watchdog.setDaemon(true);
+        watchdog.start();
+        try {
+            step.run();
+        } finally {
+            watchdog.interrupt();
+        }
+    }
+
+    interface Step {
+        void run() throws Exception;
+    }
+
     static void printTexts(View view) {
         if (view.getVisibility() != View.VISIBLE) {
             return;

@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Binder;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.Menu;
 import android.view.View;
 
@@ -25,6 +27,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import ads.BannerView;
+import ads.binder.AdapterCallbackProxy;
+import ads.binder.MediationAdapterListenerStub;
 import app.billing.BillingManager;
 import app.lesson.UpgradeDialogFragment;
 import billingcore.BillingResponseCode;
@@ -35,6 +40,7 @@ import interstitial.BinderProxyBase;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -149,13 +155,42 @@ public class BillingAdsTest {
         Intent next = AppStart.settle(app);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 
-        Activity detail = Robolectric.buildActivity(DetailActivity.class, detailIntent()).setup().get();
+        ActivityController<DetailActivity> controller = Robolectric.buildActivity(DetailActivity.class, detailIntent()).setup();
+        Activity detail = controller.get();
         AppStart.settle(app);
         ConfigHolder ads = ConfigHolder.getInstance();
         View container = detail.findViewById(R.id.bannerContainer);
         assertSame(container, ((View) ads.bannerView).getParent());
         assertEquals(View.GONE, container.getVisibility());
         assertNull(ads.interstitialAd);
+
+        // The shared banner keeps nothing of the screen once it is finished.
+        BannerView banner = (BannerView) ads.bannerView;
+        controller.pause().stop().destroy();
+        assertNotSame(detail, banner.getContext());
+        assertNull(banner.getParent());
+        assertNull(banner.getAdListener());
+    }
+
+    @Test
+    public void aRewardWithoutItsItemIsAcknowledgedAndNotForwarded() throws Exception {
+        int[] forwarded = {0};
+        Binder adapterCallback = new Binder() {
+            @Override
+            protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) {
+                forwarded[0]++;
+                return true;
+            }
+        };
+        MediationAdapterListenerStub listener = new MediationAdapterListenerStub(null, new AdapterCallbackProxy(adapterCallback));
+        Parcel data = Parcel.obtain();
+        data.writeStrongBinder(null);
+        data.setDataPosition(0);
+        Parcel reply = Parcel.obtain();
+        assertTrue(listener.transact(16, data, reply, 0));
+        reply.setDataPosition(0);
+        reply.readException();
+        assertEquals(0, forwarded[0]);
     }
 
     @Test

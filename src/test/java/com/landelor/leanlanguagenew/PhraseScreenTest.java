@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.AnimationDrawable;
+import android.media.MediaPlayer;
 import android.media.MediaRecorder;
 import android.os.Looper;
 import android.view.View;
@@ -90,5 +91,12 @@ public class PhraseScreenTest {
         assertEquals(R.drawable.ic_stop_next, shadowOf(play.getDrawable()).getCreatedFromResId());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         assertEquals(R.drawable.ic_play, shadowOf(play.getDrawable()).getCreatedFromResId());
+
+        // Play again while it plays: the first player is released before the next one starts.
+        play.performClick();
+        MediaPlayer first = phrase.mediaPlayer;
+        play.performClick();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
+        assertTrue(phrase.mediaPlayer.isPlaying());
     }
 }

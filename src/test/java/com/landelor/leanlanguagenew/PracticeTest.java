@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.drawable.AnimationDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
@@ -37,6 +38,9 @@ import org.robolectric.shadows.ShadowSpeechRecognizer;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
 
 import app.lesson.PracticeFragment;
 import app.lesson.SkillRatingFragment;
@@ -49,6 +53,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -71,14 +76,14 @@ public class PracticeTest {
         return openPractice(skillLayout, null);
     }
 
-    private PracticeFragment openPractice(int skillLayout, String statistic) throws Exception {
+    private PracticeFragment openPractice(int skillLayout, String sql) throws Exception {
         Intent intent = new Intent(app, DetailActivity.class)
                 .putExtra("index", 1).putExtra("cateId", 3).putExtra("title", "Travel");
         activity = Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
         AppStart.settle(app);
-        if (statistic != null) {
+        if (sql != null) {
             SQLiteDatabase db = SQLiteDatabase.openDatabase(app.getDatabasePath("landelor.sqlite").getPath(), null, SQLiteDatabase.OPEN_READWRITE);
-            db.execSQL(statistic);
+            db.execSQL(sql);
             db.close();
         }
         shadowOf(activity).clickMenuItem(R.id.action_rating);
@@ -172,6 +177,42 @@ public class PracticeTest {
     }
 
     @Test
+    public void aTapBeforeTheStatisticHasLoadedOpensNothing() throws Exception {
+        Intent intent = new Intent(app, DetailActivity.class)
+                .putExtra("index", 1).putExtra("cateId", 3).putExtra("title", "Travel");
+        activity = Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
+        AppStart.settle(app);
+        shadowOf(activity).clickMenuItem(R.id.action_rating);
+        activity.getSupportFragmentManager().executePendingTransactions();
+        rating = (SkillRatingFragment) current();
+        assertNull(rating.stats);
+        rating.requireView().findViewById(R.id.listening_layout).performClick();
+        AppStart.settle(app);
+        assertSame(rating, current());
+        rating.requireView().findViewById(R.id.listening_layout).performClick();
+        AppStart.settle(app);
+        assertTrue(current() instanceof PracticeFragment);
+    }
+
+    @Test
+    public void listeningOnACategoryOfThreePhrasesOffersTheThree() throws Exception {
+        PracticeFragment[] opened = new PracticeFragment[1];
+        AppStart.endsWithinAMinute(() -> opened[0] = openPractice(R.id.listening_layout,
+                "DELETE FROM language WHERE cateId = 3 AND id > (SELECT MIN(id) + 2 FROM language WHERE cateId = 3)"));
+        PracticeFragment practice = opened[0];
+        View options = quiz(practice);
+        List<String> shown = new ArrayList<>();
+        for (int id : new int[]{R.id.button_option_1, R.id.button_option_2, R.id.button_option_3, R.id.button_option_4}) {
+            shown.add(((TextView) options.findViewById(id)).getText().toString());
+        }
+        assertTrue(shown.contains(practice.practiceText));
+        assertEquals(1, Collections.frequency(shown, ""));
+        assertEquals(4, new HashSet<>(shown).size());
+        tile(options, practice.practiceText).performClick();
+        assertFeedback(practice, true);
+    }
+
+    @Test
     public void tenRightAnswersStoreTheStatisticCountTheGoalAndAddAStar() throws Exception {
         PracticeFragment practice = openPractice(R.id.listening_layout,
                 "UPDATE statistic SET listening = 2, speaking = 3, reading = 4, writing = 1, mistake = 5 WHERE cateId = 3");
@@ -261,6 +302,14 @@ public class PracticeTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("You said: hello", text(root, R.id.answerTextView));
         assertFeedback(practice, false);
+
+        // A hold that a scrolling parent cancels ends like a release.
+        mic.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(practice.speechRecognizer.listening);
+        mic.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_CANCEL, 0, 0, 0));
+        assertFalse(practice.speechRecognizer.listening);
+        assertFalse(((AnimationDrawable) mic.getBackground()).isRunning());
     }
 
     @Test

@@ -38,6 +38,7 @@ import app.lesson.HangulGridFragment;
 import app.lesson.KoreanAlphabetFragment;
 import app.lesson.SettingsFragment;
 import app.lesson.WordSearchFragment;
+import app.stats.StatsRepository;
 import data.CacheDatabaseHelper;
 
 import java.util.ArrayList;
@@ -141,14 +142,21 @@ public class SearchAlphabetStatsSettingsTest {
         assertEquals(21, ((RecyclerView) vowels.requireView().findViewById(R.id.listview)).getAdapter().getItemCount());
     }
 
-    @Test
-    public void statisticsShowTheSkillTotalAndListCompletedGoalsFirst() throws Exception {
+    /** Runs SQL on the app's database, which is built first. */
+    private void changeData(String... statements) {
         CacheDatabaseHelper helper = new CacheDatabaseHelper(app);
         helper.createDatabase();
         SQLiteDatabase db = SQLiteDatabase.openDatabase(helper.path + CacheDatabaseHelper.DB_NAME, null, 0);
-        db.execSQL("UPDATE statistic SET listening = 3, reading = 20 WHERE cateId = 1");
-        db.execSQL("UPDATE statistic SET listening = 3, writing = 1, mistake = 4 WHERE cateId = 2");
+        for (String sql : statements) {
+            db.execSQL(sql);
+        }
         db.close();
+    }
+
+    @Test
+    public void statisticsShowTheSkillTotalAndListCompletedGoalsFirst() throws Exception {
+        changeData("UPDATE statistic SET listening = 3, reading = 20 WHERE cateId = 1",
+                "UPDATE statistic SET listening = 3, writing = 1, mistake = 4 WHERE cateId = 2");
 
         DetailActivity activity = open(5, "Statistics");
         assertEquals("27", ((TextView) activity.findViewById(R.id.total_score)).getText().toString());
@@ -164,6 +172,17 @@ public class SearchAlphabetStatsSettingsTest {
             assertEquals(done ? View.GONE : View.VISIBLE, row.findViewById(R.id.progress_goal).getVisibility());
         }
         assertEquals("0/5", ((TextView) goals.getChildAt(4).findViewById(R.id.txt_amount)).getText().toString());
+    }
+
+    @Test
+    public void statisticsWithNoSkillRecordStillListTheGoals() throws Exception {
+        changeData("DROP TABLE statistic");
+
+        DetailActivity activity = open(5, "Statistics");
+        assertEquals("0", ((TextView) activity.findViewById(R.id.total_score)).getText().toString());
+        RecyclerView goals = activity.findViewById(R.id.list);
+        assertEquals(StatsRepository.loadGoals(activity).size(), goals.getAdapter().getItemCount());
+        assertEquals(View.GONE, activity.findViewById(R.id.progress_bar).getVisibility());
     }
 
     /** Picks entry {@code index} in a list preference's dialog, as the user does. */

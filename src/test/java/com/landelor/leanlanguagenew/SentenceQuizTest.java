@@ -7,6 +7,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.content.pm.ServiceInfo;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -21,11 +23,15 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 
+import ads.binder.LearnDao;
 import app.lesson.SentenceQuizFragment;
 import app.lesson.WordListFragment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,6 +46,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -214,6 +221,51 @@ public class SentenceQuizTest {
         touch(quiz.speakBtn, MotionEvent.ACTION_UP);
         assertNull(shadowOf(activity).getNextStartedActivityForResult());
         submitAndContinue(quiz, "5");
+    }
+
+    @Test
+    public void theWordHintGoesOnAfterAWordWithAComma() throws Exception {
+        SentenceQuizFragment quiz = openQuiz(1);
+        skip(quiz, 1);
+        assertEquals("안녕하세요, 여러분", quiz.targetText);
+        assertTrue(quiz.isWordMode);
+        tile(quiz, "안녕하세요,").performClick();
+        assertPulses(quiz, tile(quiz, "여러분"));
+    }
+
+    @Test
+    public void aCategoryOfThreePhrasesIsAskedWithTheChoicesItHas() throws Exception {
+        LearnDao dao = new LearnDao(app);
+        dao.flushHelper();
+        dao.openDatabase();
+        ((SQLiteDatabase) dao.database).execSQL("DELETE FROM language WHERE cateId = 1 AND id > 3");
+        dao.release();
+        SentenceQuizFragment[] opened = new SentenceQuizFragment[1];
+        AppStart.endsWithinAMinute(() -> opened[0] = openQuiz(1));
+        SentenceQuizFragment quiz = opened[0];
+        assertEquals("1/9", quiz.txtProgress.getText().toString());
+        List<String> shown = new ArrayList<>();
+        for (TextView choice : new TextView[]{quiz.txtA, quiz.txtB, quiz.txtC, quiz.txtD}) {
+            shown.add(choice.getText().toString());
+        }
+        assertTrue(shown.contains(quiz.targetText));
+        assertEquals(1, Collections.frequency(shown, ""));
+        assertEquals(4, new HashSet<>(shown).size());
+        choose(quiz, quiz.targetText);
+        submitAndContinue(quiz, "5");
+    }
+
+    @Test
+    public void aCancelledHoldStopsSoTheNextHoldAsksAgain() throws Exception {
+        SentenceQuizFragment quiz = openQuiz(2);
+        skip(quiz, 2);
+        touch(quiz.speakBtn, MotionEvent.ACTION_DOWN);
+        assertNotNull(shadowOf(activity).getNextStartedActivityForResult());
+        touch(quiz.speakBtn, MotionEvent.ACTION_CANCEL);
+        assertFalse(quiz.recording);
+        assertFalse(((AnimationDrawable) quiz.speakBtn.getBackground()).isRunning());
+        touch(quiz.speakBtn, MotionEvent.ACTION_DOWN);
+        assertNotNull(shadowOf(activity).getNextStartedActivityForResult());
     }
 
     private SentenceQuizFragment openQuiz(int cateId) throws Exception {
