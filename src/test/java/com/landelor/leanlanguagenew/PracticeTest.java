@@ -77,10 +77,7 @@ public class PracticeTest {
     }
 
     private PracticeFragment openPractice(int skillLayout, String sql) throws Exception {
-        Intent intent = new Intent(app, DetailActivity.class)
-                .putExtra("index", 1).putExtra("cateId", 3).putExtra("title", "Travel");
-        activity = Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
-        AppStart.settle(app);
+        openWordList();
         if (sql != null) {
             SQLiteDatabase db = SQLiteDatabase.openDatabase(app.getDatabasePath("landelor.sqlite").getPath(), null, SQLiteDatabase.OPEN_READWRITE);
             db.execSQL(sql);
@@ -94,6 +91,13 @@ public class PracticeTest {
         PracticeFragment practice = (PracticeFragment) current();
         assertEquals(View.GONE, practice.requireView().findViewById(R.id.progressBarWord).getVisibility());
         return practice;
+    }
+
+    private void openWordList() throws Exception {
+        Intent intent = new Intent(app, DetailActivity.class)
+                .putExtra("index", 1).putExtra("cateId", 3).putExtra("title", "Travel");
+        activity = Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
+        AppStart.settle(app);
     }
 
     private Object current() {
@@ -178,10 +182,7 @@ public class PracticeTest {
 
     @Test
     public void aTapBeforeTheStatisticHasLoadedOpensNothing() throws Exception {
-        Intent intent = new Intent(app, DetailActivity.class)
-                .putExtra("index", 1).putExtra("cateId", 3).putExtra("title", "Travel");
-        activity = Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
-        AppStart.settle(app);
+        openWordList();
         shadowOf(activity).clickMenuItem(R.id.action_rating);
         activity.getSupportFragmentManager().executePendingTransactions();
         rating = (SkillRatingFragment) current();
