@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 13: the favourites (DetailActivity index 4) and the sentence quiz on them. */
+/** The favourites (DetailActivity index 4) and the sentence quiz on them. */
 @RunWith(RobolectricTestRunner.class)
 public class FavouritesTest {
     private Application app;

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 3-5: the main screen's category grid, its drawer, and Back with the exit dialog. */
+/** The main screen's category grid, its drawer, and Back with the exit dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 7: the phrase screen (LessonAudioFragment) records the learner's voice and plays it back. */
+/** The phrase screen (LessonAudioFragment) records the learner's voice and plays it back. */
 @RunWith(RobolectricTestRunner.class)
 public class PhraseScreenTest {
 

@@ -58,7 +58,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Skill rating (job 10) and practice in its four skills (job 11), from the word list's menu. */
+/** Skill rating and practice in its four skills, from the word list's menu. */
 @RunWith(RobolectricTestRunner.class)
 public class PracticeTest {
     private Application app;

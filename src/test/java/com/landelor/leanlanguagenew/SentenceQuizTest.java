@@ -52,7 +52,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 12: the sentence quiz, opened from a category's word list (menu action_test). Category 2
+ * The sentence quiz, opened from a category's word list (menu action_test). Category 2
  * ("Food", 7 phrases, 21 questions) holds character-tile and word-chip phrases.
  */
 @RunWith(RobolectricTestRunner.class)

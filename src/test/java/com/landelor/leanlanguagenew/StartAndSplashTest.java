@@ -47,7 +47,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1 and 2: the study reminder that app start schedules, and the splash handing over to the main screen. */
+/** The study reminder that app start schedules, and the splash handing over to the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartAndSplashTest {
     private final Application app = RuntimeEnvironment.getApplication();

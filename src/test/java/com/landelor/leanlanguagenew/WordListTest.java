@@ -54,7 +54,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 6 and 16: the lesson screen (DetailActivity with its banner) and a category's word list. */
+/** The lesson screen (DetailActivity with its banner) and a category's word list. */
 @RunWith(RobolectricTestRunner.class)
 public class WordListTest {
     private final Application app = RuntimeEnvironment.getApplication();
