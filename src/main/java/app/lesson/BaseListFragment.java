@@ -40,7 +40,7 @@ public class BaseListFragment extends BaseFragment implements View.OnClickListen
     public int playMode;
     /**
      * Rows switched from unread to read since the last flush. It is added to the category progress
-     * and reset to zero in I().
+     * and reset to zero in onPause.
      */
     public int pendingReadCount = 0;
     public ImageView restartButton;
@@ -74,7 +74,7 @@ public class BaseListFragment extends BaseFragment implements View.OnClickListen
     @Override
     public final void onStop() {
         super.onStop();
-        // super.M() stops the MediaPlayer first, then the slow-mode SoundPool is freed too.
+        // super.onStop() stops the MediaPlayer first, then the slow-mode SoundPool is freed too.
         releaseSoundPool();
     }
 

@@ -26,7 +26,7 @@ public class HangulGridFragment extends Fragment implements HangulListener {
     public KoreanAlphabetFragment audioHost;
     public ArrayList items;
 
-    @Override // androidx.fragment.app.v_2
+    @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         Bundle arguments = getArguments();
@@ -36,12 +36,12 @@ public class HangulGridFragment extends Fragment implements HangulListener {
         }
     }
 
-    @Override // androidx.fragment.app.v_2
+    @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         return layoutInflater.inflate(2131558466, viewGroup, false);
     }
 
-    @Override // androidx.fragment.app.v_2
+    @Override
     public final void onViewCreated(View view, Bundle bundle) {
         RecyclerView recyclerView = (RecyclerView) requireView().findViewById(R.id.listview);
         recyclerView.setLayoutManager(new GridLayoutManager(requireContext(), 4));
@@ -55,7 +55,7 @@ public class HangulGridFragment extends Fragment implements HangulListener {
      * Nothing plays if audioHost was never set. The audio value is used as the raw name directly,
      * without the "au" prefix, and the host is its own completion listener.
      */
-    @Override // app.ui.HangulListener
+    @Override
     public final void onHangulSelected(HangulDTO hangulDTO) {
         KoreanAlphabetFragment koreanAlphabetFragment = this.audioHost;
         if (koreanAlphabetFragment != null) {

@@ -10,7 +10,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
- * Keeps host and pages as given. a() returns 2 whatever the size of pages.
+ * Keeps host and pages as given. getItemCount() returns 2 whatever the size of pages.
  */
 public final class KoreanPagerAdapter extends FragmentStateAdapter {
     public final KoreanAlphabetFragment host;
@@ -22,7 +22,7 @@ public final class KoreanPagerAdapter extends FragmentStateAdapter {
         this.pages = pages;
     }
 
-    @Override // androidx.viewpager2.adapter.e
+    @Override
     public final int getItemCount() {
         return 2;
     }

@@ -20,7 +20,7 @@ import com.landelor.leanlanguagenew.R;
 
 /**
  * Screen for one lesson phrase: shows its texts, plays its audio and records the learner; any
- * recorder still running is stopped when M() runs.
+ * recorder still running is stopped in onStop.
  */
 public class LessonAudioFragment extends BaseFragment implements View.OnClickListener {
 

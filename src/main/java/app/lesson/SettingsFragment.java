@@ -28,7 +28,7 @@ import java.util.Objects;
 public class SettingsFragment extends PreferenceFragmentCompat {
     public final PagerTitleProvider prefListener = new PagerTitleProvider(2, this);
 
-    @Override // prefs.BasePreferenceFragment
+    @Override
     public final void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
         String language = getString(R.string.language);
         Hashtable hashtable = AppUtils.typefaceCache;

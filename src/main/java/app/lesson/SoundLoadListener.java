@@ -17,7 +17,7 @@ public final class SoundLoadListener implements SoundPool.OnLoadCompleteListener
         this.volume = volume;
     }
 
-    @Override // android.media.SoundPool.OnLoadCompleteListener
+    @Override
     public final void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
         int id = this.soundId;
         float vol = this.volume;

@@ -132,7 +132,7 @@ public class WordSearchFragment extends BaseListFragment implements View.OnClick
 
     @Override
     public final void onDestroy() {
-        // Drops the loaded set when D() runs; onViewCreated makes a new empty one.
+        // Drops the loaded set when onDestroy runs; onViewCreated makes a new empty one.
         if (allItems != null) {
             allItems.clear();
             allItems = null;
