@@ -34,6 +34,7 @@ import support.ValueConsumer;
 import app.lesson.PracticeFragment;
 import app.lesson.SentenceQuizFragment;
 import app.util.AppUtils;
+import com.landelor.leanlanguagenew.R;
 
 /**
  * One class serves many unrelated roles; the int passed at construction selects the role, and
@@ -269,7 +270,7 @@ public class CompatWrapper implements ValueSupplier, mediation.FailureCallback, 
                     // The screen is told whether the new choice matches the saved value, and the
                     // summary shows the chosen value.
                     boolean unchanged = AppUtils.isSimilar(screen.practiceText, screen.recognizedSpeech);
-                    screen.recognizedText.setText(String.format(screen.getString(2131951774), new Object[] {
+                    screen.recognizedText.setText(String.format(screen.getString(R.string.you_said), new Object[] {
                         screen.recognizedSpeech
                     }));
                     screen.recognizedText.setVisibility(0);

@@ -38,7 +38,7 @@ public class HangulGridFragment extends Fragment implements HangulListener {
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        return layoutInflater.inflate(2131558466, viewGroup, false);
+        return layoutInflater.inflate(R.layout.fragment_hangul_grid, viewGroup, false);
     }
 
     @Override

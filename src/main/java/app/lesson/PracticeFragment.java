@@ -170,11 +170,11 @@ public class PracticeFragment extends PracticeBaseFragment implements View.OnCli
                 this.instructionText.setText(getString(R.string.choose_best));
                 MultipleChoiceView multipleChoiceView = new MultipleChoiceView(requireActivity(), this);
                 quizView = multipleChoiceView;
-                View.inflate(quizView.getContext(), 2131558534, quizView);
-                multipleChoiceView.optionView1 = (TextView) quizView.findViewById(2131361901);
-                multipleChoiceView.optionView2 = (TextView) quizView.findViewById(2131361902);
-                multipleChoiceView.optionView3 = (TextView) quizView.findViewById(2131361903);
-                multipleChoiceView.optionView4 = (TextView) quizView.findViewById(2131361904);
+                View.inflate(quizView.getContext(), R.layout.view_multiple_choice, quizView);
+                multipleChoiceView.optionView1 = (TextView) quizView.findViewById(R.id.button_option_1);
+                multipleChoiceView.optionView2 = (TextView) quizView.findViewById(R.id.button_option_2);
+                multipleChoiceView.optionView3 = (TextView) quizView.findViewById(R.id.button_option_3);
+                multipleChoiceView.optionView4 = (TextView) quizView.findViewById(R.id.button_option_4);
                 multipleChoiceView.optionView1.setOnClickListener(multipleChoiceView);
                 multipleChoiceView.optionView2.setOnClickListener(multipleChoiceView);
                 multipleChoiceView.optionView3.setOnClickListener(multipleChoiceView);
@@ -185,9 +185,9 @@ public class PracticeFragment extends PracticeBaseFragment implements View.OnCli
                 this.instructionText.setText(getString(R.string.tap_speak));
                 SpeechQuizView speechQuizView = new SpeechQuizView(requireActivity(), this);
                 quizView = speechQuizView;
-                View.inflate(quizView.getContext(), 2131558536, quizView);
-                speechQuizView.micButton = (ImageView) quizView.findViewById(2131362067);
-                speechQuizView.statusText = (TextView) quizView.findViewById(2131362419);
+                View.inflate(quizView.getContext(), R.layout.view_speech_quiz, quizView);
+                speechQuizView.micButton = (ImageView) quizView.findViewById(R.id.img_mic);
+                speechQuizView.statusText = (TextView) quizView.findViewById(R.id.txt_speech_status);
                 speechQuizView.micButton.setOnTouchListener(new ModeTouchListener(0, quizView));
             } else if (mode == 3) {
                 this.modeName = "reading";
@@ -200,10 +200,10 @@ public class PracticeFragment extends PracticeBaseFragment implements View.OnCli
                 this.instructionText.setText(getString(R.string.tap_word_para));
                 TypingQuizView typingQuizView = new TypingQuizView(requireActivity(), this);
                 quizView = typingQuizView;
-                View.inflate(quizView.getContext(), 2131558537, quizView);
-                View submitView = (TextView) quizView.findViewById(2131362399);
-                (typingQuizView.answerText = (TextView) quizView.findViewById(2131361988)).setInputType(0);
-                typingQuizView.letterGrid = (StaggeredTextGridView) quizView.findViewById(2131362323);
+                View.inflate(quizView.getContext(), R.layout.view_typing_quiz, quizView);
+                View submitView = (TextView) quizView.findViewById(R.id.button_delete);
+                (typingQuizView.answerText = (TextView) quizView.findViewById(R.id.typing_answer)).setInputType(0);
+                typingQuizView.letterGrid = (StaggeredTextGridView) quizView.findViewById(R.id.letter_grid);
                 if (typingQuizView.letters == null) {
                     typingQuizView.letters = new ArrayList<>();
                 }
@@ -399,7 +399,7 @@ public class PracticeFragment extends PracticeBaseFragment implements View.OnCli
                     editor.putString("com.landelor.learngerman:goal_complete", completedGoals);
                     editor.commit();
                 }
-                AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity(), 2132017477);
+                AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity(), R.style.AppDialogTheme);
                 builder.setTitle(getString(R.string.well_done));
                 Resources resources = requireActivity().getResources();
                 builder.setIcon(ResourcesCompat.getDrawable(resources, R.drawable.ic_check_circle_black_24dp, null));

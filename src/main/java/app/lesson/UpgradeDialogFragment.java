@@ -32,7 +32,7 @@ public class UpgradeDialogFragment extends androidx.fragment.app.DialogFragment 
         if (Log.isLoggable("FragmentManager", Log.VERBOSE)) {
             Log.d("FragmentManager", "Setting style and theme for DialogFragment " + this + " to 0, 2132017455");
         }
-        setStyle(androidx.fragment.app.DialogFragment.STYLE_NORMAL, 2132017455);
+        setStyle(androidx.fragment.app.DialogFragment.STYLE_NORMAL, R.style.UpgradeDialogTheme);
     }
 
     @Override

@@ -15,7 +15,7 @@ public final class SpeechQuizView extends QuizView {
 
     public void setTextViewTap(boolean tapMode) {
         // tapMode chooses between the two prompt strings.
-        statusText.setText(tapMode ? 2131951931 : R.string.speak_tap);
+        statusText.setText(tapMode ? R.string.tap_to_speak : R.string.speak_tap);
     }
 
     public SpeechQuizView(FragmentActivity activity, PracticeFragment listener) {

@@ -17,6 +17,7 @@ import com.landelor.leanlanguagenew.dto.CategoryDTO;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
+import com.landelor.leanlanguagenew.R;
 
 /**
  * Recycler adapter for category cards with a colour and an icon chosen by position.
@@ -80,7 +81,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(0x7f0d0043, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_category, parent, false);
         // The listener is read when each holder is created, so it must be set before the first
         // layout.
         return new CategoryViewHolder(view, listener);

@@ -14,6 +14,7 @@ import com.landelor.leanlanguagenew.dto.CategoryDTO;
 
 import androidx.recyclerview.widget.RecyclerView;
 import app.util.DataListener;
+import com.landelor.leanlanguagenew.R;
 
 /**
  * Category row; a tap opens the detail screen unless the category is locked while offline.
@@ -23,10 +24,10 @@ public final class CategoryViewHolder extends RecyclerView.ViewHolder implements
     public CategoryViewHolder(View itemView, DataListener listener) {
         super(itemView);
         this.listener = listener;
-        titleText = (TextView) itemView.findViewById(0x7f0a0274);
-        countText = (TextView) itemView.findViewById(0x7f0a026b);
-        iconView = (ImageView) itemView.findViewById(0x7f0a0116);
-        progressIndicator = (CircularProgressIndicator) itemView.findViewById(0x7f0a01c1);
+        titleText = (TextView) itemView.findViewById(R.id.txt_title);
+        countText = (TextView) itemView.findViewById(R.id.txt_percent);
+        iconView = (ImageView) itemView.findViewById(R.id.img_icon);
+        progressIndicator = (CircularProgressIndicator) itemView.findViewById(R.id.progress_category);
         itemView.setOnClickListener(this);
     }
 
@@ -48,7 +49,7 @@ public final class CategoryViewHolder extends RecyclerView.ViewHolder implements
                 mainActivity.openDetailActivity(catName, 1, category.cateId, -1);
             } else
             {
-                Toast.makeText(mainActivity, mainActivity.getString(0x7f130073), 0).show();
+                Toast.makeText(mainActivity, mainActivity.getString(R.string.need_network_category), 0).show();
             }
         }
     }

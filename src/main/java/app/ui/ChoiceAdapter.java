@@ -12,6 +12,7 @@ import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
 import java.util.List;
+import com.landelor.leanlanguagenew.R;
 
 /**
  * Adapter of choice tiles; select re-binds one tile as restored and clickable.
@@ -57,14 +58,14 @@ public final class ChoiceAdapter extends ArrayAdapter {
     public final View getView(int position, View convertView, ViewGroup parent) {
         LabelHolder holder;
         if (convertView == null) {
-            convertView = LayoutInflater.from(getContext()).inflate(0x7f0d00a3, parent, false);
+            convertView = LayoutInflater.from(getContext()).inflate(R.layout.item_choice, parent, false);
             holder = new LabelHolder();
-            holder.label = (TextView)convertView.findViewById(0x7f0a027a);
+            holder.label = (TextView)convertView.findViewById(R.id.txt_choice);
             convertView.setTag(holder);
         } else {
             holder = (LabelHolder)convertView.getTag();
         }
-        Drawable drawable = ContextCompat.getDrawable(getContext(), 0x7f0801b8);
+        Drawable drawable = ContextCompat.getDrawable(getContext(), R.drawable.tile_normal);
         holder.label.setBackground(drawable);
         try {
             String dev = (String)items.get(position);

@@ -5,6 +5,7 @@ import androidx.core.content.ContextCompat;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.TextView;
+import com.landelor.leanlanguagenew.R;
 
 /**
  * Choice tap: clears the tile, disables it and reports the text that was removed.
@@ -21,7 +22,7 @@ public final class ChoiceClickListener implements View.OnClickListener {
         ChoiceAdapter adapter = this.adapter;
         TextView textView = (TextView)view;
         String text = textView.getText().toString();
-        Drawable emptyBackground = ContextCompat.getDrawable(adapter.getContext(), 0x7f08008a);
+        Drawable emptyBackground = ContextCompat.getDrawable(adapter.getContext(), R.drawable.tile_empty);
         textView.setBackground(emptyBackground);
         textView.setClickable(false);
         // The text is captured before clearing so the listener still receives it.

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.landelor.leanlanguagenew.R;
 
 /**
  * Recycler adapter in two modes: kind 0 shows Hangul rows, kind 1 shows progress stats rows.
@@ -68,7 +69,7 @@ public final class ContentAdapter extends RecyclerView.Adapter<RecyclerView.View
             String title = item.title;
             holder1.titleText.setText(title);
             int color = AppUtils.getColorCompat(
-                         ((StatsViewHolder) holder1).itemView.getContext(), item.isComplete ? 0x7f060023 : 0x7f06032b
+                         ((StatsViewHolder) holder1).itemView.getContext(), item.isComplete ? R.color.goal_complete : R.color.goal_incomplete
             );
             holder1.titleText.setTextColor(color);
             holder1.amountText.setTextColor(color);
@@ -106,11 +107,11 @@ public final class ContentAdapter extends RecyclerView.Adapter<RecyclerView.View
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
         switch (kind) {
         case 1:
-            View v = LayoutInflater.from(parent.getContext()).inflate(0x7f0d00ae, parent, false);
+            View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_goal, parent, false);
             return new StatsViewHolder(v);
 
         default:
-            View v1 = LayoutInflater.from(parent.getContext()).inflate(0x7f0d0041, parent, false);
+            View v1 = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_hangul, parent, false);
             // Casting extra requires it to be a HangulListener, or null.
             return new HangulViewHolder(v1, (HangulListener)extra);
         }

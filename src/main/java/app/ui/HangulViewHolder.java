@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.landelor.leanlanguagenew.dto.HangulDTO;
 
 import androidx.recyclerview.widget.RecyclerView;
+import com.landelor.leanlanguagenew.R;
 
 /**
  * Recycler row for one Hangul character; hangul is set on bind and passed to the listener on
@@ -18,8 +19,8 @@ public final class HangulViewHolder extends RecyclerView.ViewHolder implements V
     public HangulViewHolder(View itemView, HangulListener listener) {
         super(itemView);
         this.listener = listener;
-        koreanText = (TextView) itemView.findViewById(0x7f0a0265);
-        englishText = (TextView) itemView.findViewById(0x7f0a0262);
+        koreanText = (TextView) itemView.findViewById(R.id.txt_letter);
+        englishText = (TextView) itemView.findViewById(R.id.txt_native);
         // Text size is 3% of the screen width, for example 1080 px gives 32.4.
         float textSize = (float) ((double) AppUtils.getDisplayMetrics(itemView.getContext()).widthPixels * 0.029999999999999999);
         this.koreanText.setTextSize(textSize);
@@ -30,7 +31,7 @@ public final class HangulViewHolder extends RecyclerView.ViewHolder implements V
     public final void onClick(View view) {
         // The tap highlight is applied to the view and is not cleared here.
         view.setBackgroundColor(
-                AppUtils.getColorCompat(view.getContext(), 0x7f060076)
+                AppUtils.getColorCompat(view.getContext(), R.color.hangul_selected)
         );
         HangulListener listener = this.listener;
         if (listener != null) {

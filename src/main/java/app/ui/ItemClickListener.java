@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.landelor.leanlanguagenew.dto.DetailDTO;
+import com.landelor.leanlanguagenew.R;
 
 /**
  * Click handler whose behaviour depends on type: 0 toggles a DetailDTO favourite, anything else
@@ -33,7 +34,7 @@ public final class ItemClickListener implements View.OnClickListener {
             // The clipboard service may be absent; the toast is still shown either way.
             if (clipboard != null)
                 clipboard.setPrimaryClip(data);
-            Toast.makeText(adapter.getContext(), adapter.getContext().getString(0x7f13006f), Toast.LENGTH_SHORT).show();
+            Toast.makeText(adapter.getContext(), adapter.getContext().getString(R.string.copied_to_clipboard), Toast.LENGTH_SHORT).show();
             break;
 
         case 0:
@@ -43,10 +44,10 @@ public final class ItemClickListener implements View.OnClickListener {
             // updated before the database write.
             if (detail.favorite == 0) {
                 detail.favorite = 1;
-                ((ImageView) view).setImageResource(0x7f0800d9);
+                ((ImageView) view).setImageResource(R.drawable.ic_favorite_on);
             } else {
                 detail.favorite = 0;
-                ((ImageView) view).setImageResource(0x7f0800db);
+                ((ImageView) view).setImageResource(R.drawable.ic_favorite_off);
             }
             int favorite = detail.favorite;
             int id = detail.id;

@@ -21,6 +21,7 @@ import com.landelor.leanlanguagenew.dto.DetailDTO;
 import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.Locale;
+import com.landelor.leanlanguagenew.R;
 
 /**
  * List adapter for phrase rows with optional romanization and search highlighting.
@@ -33,7 +34,7 @@ public final class PhraseAdapter extends ArrayAdapter {
         searchQuery = null;
         mItem = items;
         // Read once here, so changing the setting affects only adapters built afterwards.
-        rmlzEnable = SettingsStore.getInstance(context).getBoolean(context.getString(0x7f13009f));
+        rmlzEnable = SettingsStore.getInstance(context).getBoolean(context.getString(R.string.pref_key_language_korean));
     }
 
     // Shows the text with the search query marked in red; the match is searched in the native text when highlightEnglish is set
@@ -101,15 +102,15 @@ public final class PhraseAdapter extends ArrayAdapter {
         if (convertView == null) {
             // The layout is chosen by rmlzEnable, which is fixed per adapter, so recycled views
             // always match.
-            int layoutRes = rmlzEnable ? 0x7f0d0038 : 0x7f0d0037;
+            int layoutRes = rmlzEnable ? R.layout.item_phrase_roman : R.layout.item_phrase;
             convertView = LayoutInflater.from(getContext()).inflate(layoutRes, parent, false);
             viewHolder = new PhraseViewHolder();
-            viewHolder.primaryText = (TextView)convertView.findViewById(0x7f0a0274);
-            viewHolder.romanizationText = (TextView)convertView.findViewById(0x7f0a026c);
-            viewHolder.nativeText = (TextView)convertView.findViewById(0x7f0a0262);
-            viewHolder.favoriteButton = (ImageView)convertView.findViewById(0x7f0a010f);
-            viewHolder.copyButton = (ImageView)convertView.findViewById(0x7f0a010c);
-            viewHolder.readIndicator = (ImageView)convertView.findViewById(0x7f0a0115);
+            viewHolder.primaryText = (TextView)convertView.findViewById(R.id.txt_title);
+            viewHolder.romanizationText = (TextView)convertView.findViewById(R.id.txt_roman);
+            viewHolder.nativeText = (TextView)convertView.findViewById(R.id.txt_native);
+            viewHolder.favoriteButton = (ImageView)convertView.findViewById(R.id.img_favorite);
+            viewHolder.copyButton = (ImageView)convertView.findViewById(R.id.img_copy);
+            viewHolder.readIndicator = (ImageView)convertView.findViewById(R.id.img_read);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (PhraseViewHolder)convertView.getTag();
@@ -120,7 +121,7 @@ public final class PhraseAdapter extends ArrayAdapter {
         // Only the selected row is tinted; the others are set back to transparent so recycled
         // views lose old tinting.
         int backgroundColor = position == this.selectedPosition
-                ? AppUtils.getColorCompat(getContext(), 0x7f060022)
+                ? AppUtils.getColorCompat(getContext(), R.color.row_selected)
                 : 0x00000000;
         convertView.setBackgroundColor(backgroundColor);
 
@@ -130,9 +131,9 @@ public final class PhraseAdapter extends ArrayAdapter {
         String currentNativeLang = SettingsStore.getInstance(getContext()).getString("language_native");
         Hashtable typefaceCache = AppUtils.typefaceCache;
         String nativeText = AppUtils.getFieldValue(currentNativeLang, dto.english, dto);
-        String primaryText = AppUtils.getFieldValue(getContext().getString(0x7f13009f), dto.english, dto);
+        String primaryText = AppUtils.getFieldValue(getContext().getString(R.string.pref_key_language_korean), dto.english, dto);
 
-        int favoriteIcon = dto.favorite == 1 ? 0x7f0800d9 : 0x7f0800db;
+        int favoriteIcon = dto.favorite == 1 ? R.drawable.ic_favorite_on : R.drawable.ic_favorite_off;
         viewHolder.favoriteButton.setImageResource(favoriteIcon);
         // A new listener on every bind keeps the click tied to the row currently shown.
         viewHolder.favoriteButton.setOnClickListener(new ItemClickListener(this, dto, 0));

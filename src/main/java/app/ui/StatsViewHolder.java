@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
 import androidx.recyclerview.widget.RecyclerView;
+import com.landelor.leanlanguagenew.R;
 
 /**
  * Stats row; clicks are registered but do nothing.
@@ -15,11 +16,11 @@ public final class StatsViewHolder extends RecyclerView.ViewHolder implements Vi
 
     public StatsViewHolder(View itemView) {
         super(itemView);
-        titleText = (TextView) itemView.findViewById(0x7f0a0274);
-        amountText = (TextView) itemView.findViewById(0x7f0a026f);
-        badgeView = (ImageView) itemView.findViewById(0x7f0a0112);
-        progressBar = (LinearProgressIndicator) itemView.findViewById(0x7f0a01bf);
-        checkIcon = (ImageView) itemView.findViewById(0x7f0a010d);
+        titleText = (TextView) itemView.findViewById(R.id.txt_title);
+        amountText = (TextView) itemView.findViewById(R.id.txt_amount);
+        badgeView = (ImageView) itemView.findViewById(R.id.img_badge);
+        progressBar = (LinearProgressIndicator) itemView.findViewById(R.id.progress_goal);
+        checkIcon = (ImageView) itemView.findViewById(R.id.img_check);
         itemView.setOnClickListener(this);
     }
 

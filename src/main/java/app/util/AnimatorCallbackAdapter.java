@@ -24,6 +24,7 @@ import viewanim.ViewAnimationCallback;
 
 import java.lang.ref.Reference;
 import java.util.ArrayList;
+import com.landelor.leanlanguagenew.R;
 
 // kind selects which target type the callbacks act on
 public final class AnimatorCallbackAdapter extends AnimatorListenerAdapter {
@@ -61,7 +62,7 @@ public final class AnimatorCallbackAdapter extends AnimatorListenerAdapter {
     public void onAnimationEnd(Animator animation) {
         switch (this.kind) {
             case 0:
-                ((View) this.target).setBackgroundResource(2131231160);
+                ((View) this.target).setBackgroundResource(R.drawable.tile_normal);
                 return;
             case 1:
                 ((ViewAnimationCallback) this.target).onEnd();

@@ -11,6 +11,7 @@ import drawer.ScrimDefaults;
 import effects.FadeTarget;
 import effects.RepeatingFadeTarget;
 import interp.Interpolation;
+import com.landelor.leanlanguagenew.R;
 
 // kind selects how the target is treated on every animation frame
 public final class ViewAnimationUpdater implements ValueAnimator.AnimatorUpdateListener {
@@ -31,7 +32,7 @@ public final class ViewAnimationUpdater implements ValueAnimator.AnimatorUpdateL
                 if (view instanceof TextView) {
                     ((TextView) view).setTextSize((float) textSize);
                 }
-                view.setBackgroundResource(2131231159);
+                view.setBackgroundResource(R.drawable.tile_pulse);
                 break;
             }
 

@@ -223,7 +223,7 @@ public class DetailActivity extends AppCompatActivity {
             }
             adSize.adaptive = true;
             bannerBase.setAdSize(adSize);
-            ((BannerView) configHolder.bannerView).setAdUnitId(getString(2131951655));
+            ((BannerView) configHolder.bannerView).setAdUnitId(getString(R.string.banner_ad_unit_id));
             AdRequestBuilder requestBuilder = new AdRequestBuilder(5);
             Bundle networkExtras = new Bundle();
             // Sent with every banner request as a network extra.

@@ -115,7 +115,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         String title = getString(R.string.app_name);
         builder.setTitle(title);
         Resources resources = getResources();
-        builder.setIcon(ResourcesCompat.getDrawable(resources, 2131230950, null));
+        builder.setIcon(ResourcesCompat.getDrawable(resources, R.drawable.ic_launcher, null));
         builder.setMessage(getString(R.string.exit_message) + ". " + getString(R.string.review_app));
         builder.setPositiveButton("Ok", new DialogClickListener(this, 0));
         String cancelText = getString(R.string.cancel);
