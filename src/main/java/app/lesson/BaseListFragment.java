@@ -134,14 +134,14 @@ public class BaseListFragment extends BaseFragment implements View.OnClickListen
      * The layout must contain all four buttons, or the setOnClickListener calls throw.
      */
     public final void bindViews(View view) {
-        ListView listView = (ListView) view.findViewById(R.id.listview);
+        ListView listView = view.findViewById(R.id.listview);
         this.wordListView = listView;
         listView.setOnItemClickListener(this);
-        this.restartButton = (ImageView) view.findViewById(R.id.restart);
-        this.infoButton = (ImageView) view.findViewById(R.id.info);
-        this.playPauseButton = (ImageView) view.findViewById(R.id.btnpause);
-        this.slowButton = (ImageView) view.findViewById(R.id.slow);
-        this.emptyView = (TextView) view.findViewById(R.id.empty_view);
+        this.restartButton = view.findViewById(R.id.restart);
+        this.infoButton = view.findViewById(R.id.info);
+        this.playPauseButton = view.findViewById(R.id.btnpause);
+        this.slowButton = view.findViewById(R.id.slow);
+        this.emptyView = view.findViewById(R.id.empty_view);
         this.restartButton.setOnClickListener(this);
         this.infoButton.setOnClickListener(this);
         this.playPauseButton.setOnClickListener(this);

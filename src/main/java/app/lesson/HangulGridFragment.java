@@ -43,7 +43,7 @@ public class HangulGridFragment extends Fragment implements HangulListener {
 
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
-        RecyclerView recyclerView = (RecyclerView) requireView().findViewById(R.id.listview);
+        RecyclerView recyclerView = requireView().findViewById(R.id.listview);
         recyclerView.setLayoutManager(new GridLayoutManager(requireContext(), 4));
         ArrayList arrayList = this.items;
         ContentAdapter contentAdapter = new ContentAdapter(arrayList);

@@ -30,12 +30,12 @@ public class PracticeBaseFragment extends BaseFragment {
      * 0xFFFFFFFF.
      */
     public final void bindViews(View view) {
-        this.feedbackLayout = (LinearLayout) view.findViewById(R.id.reedbackLayout);
-        this.statusIcon = (ImageView) view.findViewById(R.id.ic_result_icon);
-        this.nextButton = (TextView) view.findViewById(R.id.txtNext);
-        this.retryButton = (TextView) view.findViewById(R.id.txtMsgReedback);
-        this.resultMessage = (TextView) view.findViewById(R.id.resultMessage);
-        TextView textView = (TextView) view.findViewById(R.id.txtStatus);
+        this.feedbackLayout = view.findViewById(R.id.reedbackLayout);
+        this.statusIcon = view.findViewById(R.id.ic_result_icon);
+        this.nextButton = view.findViewById(R.id.txtNext);
+        this.retryButton = view.findViewById(R.id.txtMsgReedback);
+        this.resultMessage = view.findViewById(R.id.resultMessage);
+        TextView textView = view.findViewById(R.id.txtStatus);
         this.resultIcon = textView;
         textView.setTextColor(-1);
     }

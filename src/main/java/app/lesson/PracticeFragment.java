@@ -171,10 +171,10 @@ public class PracticeFragment extends PracticeBaseFragment implements View.OnCli
                 MultipleChoiceView multipleChoiceView = new MultipleChoiceView(requireActivity(), this);
                 quizView = multipleChoiceView;
                 View.inflate(quizView.getContext(), R.layout.view_multiple_choice, quizView);
-                multipleChoiceView.optionView1 = (TextView) quizView.findViewById(R.id.button_option_1);
-                multipleChoiceView.optionView2 = (TextView) quizView.findViewById(R.id.button_option_2);
-                multipleChoiceView.optionView3 = (TextView) quizView.findViewById(R.id.button_option_3);
-                multipleChoiceView.optionView4 = (TextView) quizView.findViewById(R.id.button_option_4);
+                multipleChoiceView.optionView1 = quizView.findViewById(R.id.button_option_1);
+                multipleChoiceView.optionView2 = quizView.findViewById(R.id.button_option_2);
+                multipleChoiceView.optionView3 = quizView.findViewById(R.id.button_option_3);
+                multipleChoiceView.optionView4 = quizView.findViewById(R.id.button_option_4);
                 multipleChoiceView.optionView1.setOnClickListener(multipleChoiceView);
                 multipleChoiceView.optionView2.setOnClickListener(multipleChoiceView);
                 multipleChoiceView.optionView3.setOnClickListener(multipleChoiceView);
@@ -186,8 +186,8 @@ public class PracticeFragment extends PracticeBaseFragment implements View.OnCli
                 SpeechQuizView speechQuizView = new SpeechQuizView(requireActivity(), this);
                 quizView = speechQuizView;
                 View.inflate(quizView.getContext(), R.layout.view_speech_quiz, quizView);
-                speechQuizView.micButton = (ImageView) quizView.findViewById(R.id.img_mic);
-                speechQuizView.statusText = (TextView) quizView.findViewById(R.id.txt_speech_status);
+                speechQuizView.micButton = quizView.findViewById(R.id.img_mic);
+                speechQuizView.statusText = quizView.findViewById(R.id.txt_speech_status);
                 speechQuizView.micButton.setOnTouchListener(new ModeTouchListener(0, quizView));
             } else if (mode == 3) {
                 this.modeName = "reading";
@@ -201,9 +201,9 @@ public class PracticeFragment extends PracticeBaseFragment implements View.OnCli
                 TypingQuizView typingQuizView = new TypingQuizView(requireActivity(), this);
                 quizView = typingQuizView;
                 View.inflate(quizView.getContext(), R.layout.view_typing_quiz, quizView);
-                View submitView = (TextView) quizView.findViewById(R.id.button_delete);
-                (typingQuizView.answerText = (TextView) quizView.findViewById(R.id.typing_answer)).setInputType(0);
-                typingQuizView.letterGrid = (StaggeredTextGridView) quizView.findViewById(R.id.letter_grid);
+                View submitView = quizView.findViewById(R.id.button_delete);
+                (typingQuizView.answerText = quizView.findViewById(R.id.typing_answer)).setInputType(0);
+                typingQuizView.letterGrid = quizView.findViewById(R.id.letter_grid);
                 if (typingQuizView.letters == null) {
                     typingQuizView.letters = new ArrayList<>();
                 }

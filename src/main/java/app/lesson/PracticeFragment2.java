@@ -70,7 +70,7 @@ public class PracticeFragment2 extends BaseListFragment implements DataListener 
     public final void onViewCreated(View view, Bundle bundle) {
         // Views must be bound before the background load starts, because onItemsLoaded uses them.
         super.bindViews(view);
-        this.progressBar = (ProgressBar) view.findViewById(R.id.progress_bar);
+        this.progressBar = view.findViewById(R.id.progress_bar);
         AppUtils.runInBackground(getActivity(), this, 4);
     }
 

@@ -42,7 +42,7 @@ public class SkillRatingFragment extends BaseFragment implements View.OnClickLis
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.menu_practice, menu);
         MenuItem itemCart = menu.findItem(R.id.action_cart);
-        goalView = (TextView) itemCart.getActionView().findViewById(R.id.ic_badge);
+        goalView = itemCart.getActionView().findViewById(R.id.ic_badge);
         // The badge key includes today's date stamp, so the goal count shown resets when the date
         // changes.
         goalView.setText(String.valueOf(preferences.getInt("com.landelor.learngerman" + ":" + "goal_count" + "_" + AppUtils.getDateStamp())));

@@ -53,11 +53,11 @@ public final class WordArrangeView
 
         View root = inflate(getContext(), R.layout.view_word_arrange, this);
 
-        this.answerFlow = (FlowLayout) root.findViewById(R.id.flow_answer);
-        this.bottomBar  = (LinearLayout) root.findViewById(R.id.bottom_bar);
-        this.wordGrid   = (StaggeredTextGridView) root.findViewById(R.id.gridview);
+        this.answerFlow = root.findViewById(R.id.flow_answer);
+        this.bottomBar  = root.findViewById(R.id.bottom_bar);
+        this.wordGrid   = root.findViewById(R.id.gridview);
 
-        TextView deleteButton = (TextView) root.findViewById(R.id.button_delete);
+        TextView deleteButton = root.findViewById(R.id.button_delete);
         deleteButton.setOnClickListener(this);
 
         this.shuffledWords = new ArrayList();

@@ -24,10 +24,10 @@ public final class CategoryViewHolder extends RecyclerView.ViewHolder implements
     public CategoryViewHolder(View itemView, DataListener listener) {
         super(itemView);
         this.listener = listener;
-        titleText = (TextView) itemView.findViewById(R.id.txt_title);
-        countText = (TextView) itemView.findViewById(R.id.txt_percent);
-        iconView = (ImageView) itemView.findViewById(R.id.img_icon);
-        progressIndicator = (CircularProgressIndicator) itemView.findViewById(R.id.progress_category);
+        titleText = itemView.findViewById(R.id.txt_title);
+        countText = itemView.findViewById(R.id.txt_percent);
+        iconView = itemView.findViewById(R.id.img_icon);
+        progressIndicator = itemView.findViewById(R.id.progress_category);
         itemView.setOnClickListener(this);
     }
 

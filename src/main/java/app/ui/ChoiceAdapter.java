@@ -60,7 +60,7 @@ public final class ChoiceAdapter extends ArrayAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(getContext()).inflate(R.layout.item_choice, parent, false);
             holder = new LabelHolder();
-            holder.label = (TextView)convertView.findViewById(R.id.txt_choice);
+            holder.label = convertView.findViewById(R.id.txt_choice);
             convertView.setTag(holder);
         } else {
             holder = (LabelHolder)convertView.getTag();

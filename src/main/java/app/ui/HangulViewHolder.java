@@ -19,8 +19,8 @@ public final class HangulViewHolder extends RecyclerView.ViewHolder implements V
     public HangulViewHolder(View itemView, HangulListener listener) {
         super(itemView);
         this.listener = listener;
-        koreanText = (TextView) itemView.findViewById(R.id.txt_letter);
-        englishText = (TextView) itemView.findViewById(R.id.txt_native);
+        koreanText = itemView.findViewById(R.id.txt_letter);
+        englishText = itemView.findViewById(R.id.txt_native);
         // Text size is 3% of the screen width, for example 1080 px gives 32.4.
         float textSize = (float) ((double) AppUtils.getDisplayMetrics(itemView.getContext()).widthPixels * 0.029999999999999999);
         this.koreanText.setTextSize(textSize);

@@ -105,12 +105,12 @@ public final class PhraseAdapter extends ArrayAdapter {
             int layoutRes = rmlzEnable ? R.layout.item_phrase_roman : R.layout.item_phrase;
             convertView = LayoutInflater.from(getContext()).inflate(layoutRes, parent, false);
             viewHolder = new PhraseViewHolder();
-            viewHolder.primaryText = (TextView)convertView.findViewById(R.id.txt_title);
-            viewHolder.romanizationText = (TextView)convertView.findViewById(R.id.txt_roman);
-            viewHolder.nativeText = (TextView)convertView.findViewById(R.id.txt_native);
-            viewHolder.favoriteButton = (ImageView)convertView.findViewById(R.id.img_favorite);
-            viewHolder.copyButton = (ImageView)convertView.findViewById(R.id.img_copy);
-            viewHolder.readIndicator = (ImageView)convertView.findViewById(R.id.img_read);
+            viewHolder.primaryText = convertView.findViewById(R.id.txt_title);
+            viewHolder.romanizationText = convertView.findViewById(R.id.txt_roman);
+            viewHolder.nativeText = convertView.findViewById(R.id.txt_native);
+            viewHolder.favoriteButton = convertView.findViewById(R.id.img_favorite);
+            viewHolder.copyButton = convertView.findViewById(R.id.img_copy);
+            viewHolder.readIndicator = convertView.findViewById(R.id.img_read);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (PhraseViewHolder)convertView.getTag();

@@ -16,11 +16,11 @@ public final class StatsViewHolder extends RecyclerView.ViewHolder implements Vi
 
     public StatsViewHolder(View itemView) {
         super(itemView);
-        titleText = (TextView) itemView.findViewById(R.id.txt_title);
-        amountText = (TextView) itemView.findViewById(R.id.txt_amount);
-        badgeView = (ImageView) itemView.findViewById(R.id.img_badge);
-        progressBar = (LinearProgressIndicator) itemView.findViewById(R.id.progress_goal);
-        checkIcon = (ImageView) itemView.findViewById(R.id.img_check);
+        titleText = itemView.findViewById(R.id.txt_title);
+        amountText = itemView.findViewById(R.id.txt_amount);
+        badgeView = itemView.findViewById(R.id.img_badge);
+        progressBar = itemView.findViewById(R.id.progress_goal);
+        checkIcon = itemView.findViewById(R.id.img_check);
         itemView.setOnClickListener(this);
     }
 

@@ -133,11 +133,11 @@ public class DetailActivity extends AppCompatActivity {
         // Any failure while styling the toolbar is printed and ignored, so the title may stay
         // unset.
         try {
-            AppBarLayout appBarLayout = (AppBarLayout) findViewById(R.id.appbar);
+            AppBarLayout appBarLayout = findViewById(R.id.appbar);
             appBarLayout.setBackgroundColor(AppUtils.getColorCompat(this, R.color.white));
 
             /* Toolbar */
-            Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+            Toolbar toolbar = findViewById(R.id.toolbar);
             toolbar.setBackgroundColor(AppUtils.getColorCompat(this, R.color.white));
             setSupportActionBar(toolbar);
 
@@ -148,7 +148,7 @@ public class DetailActivity extends AppCompatActivity {
                 actionBar.setDisplayShowTitleEnabled(false);
             }
 
-            TextView textTitle = (TextView) toolbar.findViewById(R.id.toolbar_title);
+            TextView textTitle = toolbar.findViewById(R.id.toolbar_title);
             textTitle.setText(title);
 
         } catch (Exception e1) {
@@ -168,7 +168,7 @@ public class DetailActivity extends AppCompatActivity {
         if(isPremiumUser) return;
         if(!AppUtils.isNetworkConnected(this))
             return;
-        LinearLayout adView = (LinearLayout) findViewById(R.id.bannerContainer);
+        LinearLayout adView = findViewById(R.id.bannerContainer);
         ConfigHolder configHolder = ConfigHolder.getInstance();
         LinearLayout viewHolder = adView;
         // One BannerView is created and kept in ConfigHolder; later resumes of any DetailActivity
@@ -273,7 +273,7 @@ public class DetailActivity extends AppCompatActivity {
         // The shared banner outlives this screen: it leaves this screen's container, and a
         // listener that shows or hides that container is dropped.
         BannerView view = (BannerView) ConfigHolder.getInstance().bannerView;
-        LinearLayout adView = (LinearLayout) findViewById(R.id.bannerContainer);
+        LinearLayout adView = findViewById(R.id.bannerContainer);
         if (view != null && view.getParent() == adView) {
             adView.removeView(view);
         }

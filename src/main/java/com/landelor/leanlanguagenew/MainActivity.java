@@ -194,7 +194,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         preferences = SettingsStore.getInstance(this);
 
         // Pad the app bar by the status bar height
-        final AppBarLayout appBarLayout = (AppBarLayout) findViewById(R.id.appbar);
+        final AppBarLayout appBarLayout = findViewById(R.id.appbar);
         int statusBarHeight = 0;
         // Stays 0 when the platform exposes no status_bar_height resource.
         int statusBarResourceId = getResources().getIdentifier("status_bar_height", "dimen", "android");
@@ -204,7 +204,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         appBarLayout.setPadding(0, statusBarHeight, 0, 0);
 
         /* Toolbar */
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         ActionBar actionBar = getSupportActionBar();
@@ -212,10 +212,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             actionBar.setDisplayShowTitleEnabled(false);
         }
 
-        TextView textTitle = (TextView) toolbar.findViewById(R.id.toolbar_title);
+        TextView textTitle = toolbar.findViewById(R.id.toolbar_title);
         textTitle.setText(getString(R.string.app_name));
 
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawerLayout);
+        drawerLayout = findViewById(R.id.drawerLayout);
         ActionBarDrawerToggle mActionBarDrawerToggle =
                 new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.drawer_open, R.string.drawer_close);
         drawerLayout.addDrawerListener(mActionBarDrawerToggle);
@@ -223,7 +223,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         mActionBarDrawerToggle.syncState();
 
         // NavigationView Setup
-        navigationView = (NavigationView) findViewById(R.id.navigationView);
+        navigationView = findViewById(R.id.navigationView);
         navigationView.setNavigationItemSelectedListener(this);
         billingManager = new BillingManager(this);
 
@@ -245,8 +245,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             }
         }
 
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        progressBar = findViewById(R.id.progressBar);
+        recyclerView = findViewById(R.id.recyclerView);
         GridLayoutManager manager = new GridLayoutManager(this, 3);
         recyclerView.setLayoutManager(manager);
 

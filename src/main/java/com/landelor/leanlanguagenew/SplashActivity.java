@@ -64,7 +64,7 @@ public class SplashActivity extends FragmentActivity {
         // Focus can be regained many times; started makes the animation and ad flow run once.
         if(hasFocus && !started) {
             started  = true;
-            ViewGroup splashText = (ViewGroup) findViewById(R.id.splashText);
+            ViewGroup splashText = findViewById(R.id.splashText);
             int screenHeight = AppUtils.getDisplayMetrics(this).heightPixels;
             // Offset is one eighteenth of the height, e.g. 1920 px gives 106 px, applied upward to
             // the first child only.
