@@ -273,7 +273,7 @@ public class CompatWrapper implements ValueSupplier, mediation.FailureCallback, 
                     screen.recognizedText.setText(String.format(screen.getString(R.string.you_said), new Object[] {
                         screen.recognizedSpeech
                     }));
-                    screen.recognizedText.setVisibility(0);
+                    screen.recognizedText.setVisibility(View.VISIBLE);
                     screen.onAnswerChecked(unchanged);
                     return;
                 } else

@@ -117,12 +117,11 @@ public final class PagerTitleProvider implements HangulListener, SkuDetailsListe
                     String recordingDir = fragment.requireActivity().getFilesDir().getPath() + "/";
                     fragment.recorder = new MediaRecorder();
                     // MediaRecorder needs this order: source, then format, then output file and
-                    // encoder, then prepare() before start(). The values 1 select the microphone,
-                    // the 3GPP format and the AMR-NB encoder.
-                    fragment.recorder.setAudioSource(1);
-                    fragment.recorder.setOutputFormat(1);
+                    // encoder, then prepare() before start().
+                    fragment.recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
+                    fragment.recorder.setOutputFormat(MediaRecorder.OutputFormat.THREE_GPP);
                     fragment.recorder.setOutputFile(recordingDir + fileName + ".3gp");
-                    fragment.recorder.setAudioEncoder(1);
+                    fragment.recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
                     fragment.recorder.prepare();
                     fragment.recorder.start();
                     fragment.isRecording = true;
@@ -131,7 +130,7 @@ public final class PagerTitleProvider implements HangulListener, SkuDetailsListe
                     fragment.stopRecording();
                     fragment.isRecording = false;
                     speakerAnimation.stop();
-                    Toast.makeText(fragment.requireContext(), fragment.getString(R.string.path_error_message), 0).show();
+                    Toast.makeText(fragment.requireContext(), fragment.getString(R.string.path_error_message), Toast.LENGTH_SHORT).show();
                     return;
                 }
                 fragment.recordIcon.setImageResource(R.drawable.icon_audio_record_off);
@@ -336,10 +335,9 @@ public final class PagerTitleProvider implements HangulListener, SkuDetailsListe
                 editor.commit();
                 Intent intent = fragment.requireActivity().getPackageManager().
                         getLaunchIntentForPackage(fragment.requireActivity().getPackageName());
-                intent.addFlags(67108864);
-                // setFlags replaces all earlier flags; 268468224 is NEW_TASK (0x10000000) |
-                // CLEAR_TASK (0x8000).
-                intent.setFlags(268468224);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                // setFlags replaces all earlier flags.
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 // The restart needs a host activity; a detached fragment throws instead.
                 fragment.startActivity(intent);
             }
@@ -361,8 +359,7 @@ public final class PagerTitleProvider implements HangulListener, SkuDetailsListe
             fragment.productDetails = (M0.e) list.get(0);
             View view = fragment.progressBar;
             if (view != null) {
-                // 8 is View.GONE.
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
             }
         }
     }

@@ -39,7 +39,7 @@ public class BaseFragment extends KoreanBaseFragment {
                 return;
             } catch (IOException e) {
                 super.stopAudio();
-                Toast.makeText(requireActivity(), getString(R.string.media_file_not_found), 0).show();
+                Toast.makeText(requireActivity(), getString(R.string.media_file_not_found), Toast.LENGTH_SHORT).show();
                 String rawName = "au" + audio;
                 if (!AppUtils.isEmptyString(rawName)) {
                     playRawAudio(rawName, this);

@@ -320,8 +320,8 @@ public class BaseListFragment extends BaseFragment implements View.OnClickListen
                 AudioManager audioManager = (AudioManager) requireActivity().getSystemService("audio");
                 // Stream 3 is the music stream. Its maximum volume is handed to the listener, with
                 // 1.0 used when no AudioManager is available.
-                float streamMaxVolume = audioManager == null ? 1.0f : audioManager.getStreamMaxVolume(3);
-                this.soundPool = new SoundPool.Builder().setMaxStreams(25).setAudioAttributes(new AudioAttributes.Builder().setUsage(14).setContentType(4).build()).build();
+                float streamMaxVolume = audioManager == null ? 1.0f : audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+                this.soundPool = new SoundPool.Builder().setMaxStreams(25).setAudioAttributes(new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_GAME).setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION).build()).build();
                 // The listener is attached after load() returns, because it needs the sample id
                 // from that call.
                 int load = this.soundPool.load(audio, 1);

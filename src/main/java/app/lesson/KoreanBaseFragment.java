@@ -49,7 +49,7 @@ public class KoreanBaseFragment extends Fragment implements MediaPlayer.OnComple
             MediaPlayer create = MediaPlayer.create(requireActivity(), Uri.parse("android.resource://" + requireActivity().getPackageName() + "/raw/" + getResources().getIdentifier(name, "raw", requireActivity().getPackageName())));
             this.mediaPlayer = create;
             AudioAttributes.Builder builder = new AudioAttributes.Builder();
-            builder.setUsage(1).setContentType(2);
+            builder.setUsage(AudioAttributes.USAGE_MEDIA).setContentType(AudioAttributes.CONTENT_TYPE_SPEECH);
             this.mediaPlayer.setAudioAttributes(builder.build());
             // Slow playback is applied only on API 23+ and only while slowPlayback is set.
             if (this.slowPlayback && Build.VERSION.SDK_INT >= 23) {

@@ -1,5 +1,6 @@
 package app.lesson;
 
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.widget.ImageView;
@@ -37,7 +38,7 @@ public class PracticeBaseFragment extends BaseFragment {
         this.resultMessage = view.findViewById(R.id.resultMessage);
         TextView textView = view.findViewById(R.id.txtStatus);
         this.resultIcon = textView;
-        textView.setTextColor(-1);
+        textView.setTextColor(Color.WHITE);
     }
 
     /**

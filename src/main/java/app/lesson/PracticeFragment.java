@@ -10,6 +10,7 @@ import android.content.res.Resources;
 import android.os.Build;
 import android.os.Bundle;
 import android.speech.SpeechRecognizer;
+import android.text.InputType;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -202,7 +203,7 @@ public class PracticeFragment extends PracticeBaseFragment implements View.OnCli
                 quizView = typingQuizView;
                 View.inflate(quizView.getContext(), R.layout.view_typing_quiz, quizView);
                 View submitView = quizView.findViewById(R.id.button_delete);
-                (typingQuizView.answerText = quizView.findViewById(R.id.typing_answer)).setInputType(0);
+                (typingQuizView.answerText = quizView.findViewById(R.id.typing_answer)).setInputType(InputType.TYPE_NULL);
                 typingQuizView.letterGrid = quizView.findViewById(R.id.letter_grid);
                 if (typingQuizView.letters == null) {
                     typingQuizView.letters = new ArrayList<>();
@@ -217,7 +218,7 @@ public class PracticeFragment extends PracticeBaseFragment implements View.OnCli
             quizView.setId(R.id.quizParent);
             ConstraintLayout constraintLayout = requireView().findViewById(R.id.layoutContainer);
             // Full width and zero height, so the constraints below decide the height.
-            quizView.setLayoutParams(new ConstraintLayout.LayoutParams(-1, 0));
+            quizView.setLayoutParams(new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.MATCH_CONSTRAINT));
             constraintLayout.addView(quizView);
             // Place the quiz view below the progress bar
             ConstraintSet constraintSet = new ConstraintSet();
@@ -282,7 +283,7 @@ public class PracticeFragment extends PracticeBaseFragment implements View.OnCli
         try {
             this.speechLauncher.launch(intent);
         } catch (ActivityNotFoundException e) {
-            Toast.makeText(this.requireActivity(), this.getString(R.string.not_support), 0).show();
+            Toast.makeText(this.requireActivity(), this.getString(R.string.not_support), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -297,15 +298,15 @@ public class PracticeFragment extends PracticeBaseFragment implements View.OnCli
         this.practiceText = AppUtils.getFieldValue(language, detailDTO.english, detailDTO);
         this.englishText.setText(AppUtils.getFieldValue(nativeLanguage, this.currentDetail.english, this.currentDetail));
         if (preferences.usesPinyin(language)) {
-            this.pinyinText.setVisibility(0);
+            this.pinyinText.setVisibility(View.VISIBLE);
             this.pinyinText.setText(this.currentDetail.pinyin);
         } else {
-            this.pinyinText.setVisibility(8);
+            this.pinyinText.setVisibility(View.GONE);
         }
         // The translation line is hidden when the target and native language are the same.
         if ("english".equals(language) && "english".equals(nativeLanguage) || language.equals(nativeLanguage)) {
-            this.englishText.setVisibility(8);
-            this.pinyinText.setVisibility(8);
+            this.englishText.setVisibility(View.GONE);
+            this.pinyinText.setVisibility(View.GONE);
         }
         if (this.practiceMode == 3) {
             // For these languages the reading quiz uses the pinyin field, and the main text moves
@@ -319,7 +320,7 @@ public class PracticeFragment extends PracticeBaseFragment implements View.OnCli
                 // The search only moves forward; if no later item qualifies the practice closes
                 // with a message.
                 if (this.currentIndex >= wordList.size() - 1) {
-                    Toast.makeText(getActivity(), getString(R.string.have_not), 0).show();
+                    Toast.makeText(getActivity(), getString(R.string.have_not), Toast.LENGTH_SHORT).show();
                     this.requireActivity().onBackPressed();
                 } else {
                     this.currentIndex++;

@@ -60,7 +60,7 @@ public class PracticeFragment2 extends BaseListFragment implements DataListener 
                 SentenceQuizFragment newInstance = SentenceQuizFragment.newInstance(-1, "1", this.title);
                 AppUtils.replaceFragment(requireActivity(), newInstance, true, true);
             } else {
-                Toast.makeText(getActivity(), getString(R.string.lable_not_enough_fit_items), 0).show();
+                Toast.makeText(getActivity(), getString(R.string.lable_not_enough_fit_items), Toast.LENGTH_SHORT).show();
             }
         }
         return false;
@@ -102,13 +102,13 @@ public class PracticeFragment2 extends BaseListFragment implements DataListener 
             }
         } else {
             this.emptyView.setText(R.string.lable_no_fit_items);
-            this.emptyView.setVisibility(0);
+            this.emptyView.setVisibility(View.VISIBLE);
             DetailActivity activity = (DetailActivity) getActivity();
             if (activity != null) {
-                activity.findViewById(R.id.llFooter).setVisibility(8);
+                activity.findViewById(R.id.llFooter).setVisibility(View.GONE);
             }
         }
         progressBar = this.progressBar;
-        progressBar.setVisibility(8);
+        progressBar.setVisibility(View.GONE);
     }
 }

@@ -46,7 +46,7 @@ public class UpgradeDialogFragment extends androidx.fragment.app.DialogFragment 
         upgrade.setOnClickListener(this);
         LinearLayout dialogView = view.findViewById(R.id.dialog_view);
         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -2);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         int height = AppUtils.getDisplayMetrics(getActivity()).heightPixels;
         float fontScale = this.getResources().getConfiguration().fontScale;

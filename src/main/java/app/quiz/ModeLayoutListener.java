@@ -8,6 +8,7 @@ import android.graphics.Point;
 import android.graphics.Rect;
 import android.os.Build;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewTreeObserver;
 import android.view.WindowManager;
@@ -44,10 +45,9 @@ public final class ModeLayoutListener implements ViewTreeObserver.OnGlobalLayout
                 TextView textView   = (TextView) target;
                 int width           = textView.getWidth();
                 LinearLayout.LayoutParams params =
-                        new LinearLayout.LayoutParams(-2, -1);
+                        new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
                 params.width   = width;
-                // 17 is Gravity.CENTER.
-                params.gravity = 17;
+                params.gravity = Gravity.CENTER;
                 params.rightMargin = 7;
                 textView.setLayoutParams(params);
                 textView.setMaxLines(1);

@@ -49,7 +49,7 @@ public final class CategoryViewHolder extends RecyclerView.ViewHolder implements
                 mainActivity.openDetailActivity(catName, 1, category.cateId, -1);
             } else
             {
-                Toast.makeText(mainActivity, mainActivity.getString(R.string.need_network_category), 0).show();
+                Toast.makeText(mainActivity, mainActivity.getString(R.string.need_network_category), Toast.LENGTH_SHORT).show();
             }
         }
     }

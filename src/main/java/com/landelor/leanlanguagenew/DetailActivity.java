@@ -174,7 +174,7 @@ public class DetailActivity extends AppCompatActivity {
         // One BannerView is created and kept in ConfigHolder; later resumes of any DetailActivity
         // reuse it instead of loading again.
         if (configHolder.bannerView == null) {
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2, 17.0F);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 17.0F);
             View bannerView = new BannerView(getApplicationContext());
             configHolder.bannerView = bannerView;
             bannerView.setLayoutParams(params);
