@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads AdRequest.Builder; o(bundle) is addNetworkExtrasBundle.
+// Stand-in for the Google Mobile Ads AdRequest.Builder.
 package ads;
 
 import android.os.Bundle;
@@ -11,7 +11,7 @@ public class AdRequestBuilder {
         this.kind = kind;
     }
 
-    public AdRequestBuilder o(Bundle extras) {
+    public AdRequestBuilder addNetworkExtrasBundle(Bundle extras) {
         this.networkExtras = extras;
         return this;
     }

@@ -29,7 +29,7 @@ public class AppLogger {
         Log.d("Ads", message);
     }
 
-    public static void d(String message, Throwable throwable) {
+    public static void debug(String message, Throwable throwable) {
         Log.d("Ads", message, throwable);
     }
 }

@@ -14,9 +14,9 @@ import logging.AppLogger;
 public final class AppEventListenerStub extends BinderStubBase implements AppEventListener {
   public static final int defaultFlags = 0;
 
-  public final com.google.ads.mediation.b listener;
+  public final com.google.ads.mediation.AppEventAdListener listener;
 
-  public AppEventListenerStub(com.google.ads.mediation.b listener) {
+  public AppEventListenerStub(com.google.ads.mediation.AppEventAdListener listener) {
     super("com.google.android.gms.ads.internal.client.IAppEventListener");
     this.listener = listener;
   }
@@ -29,7 +29,7 @@ public final class AppEventListenerStub extends BinderStubBase implements AppEve
       String str1 = data.readString();
       String str2 = data.readString();
       ParcelHelper.finishReading(data);
-      ConfigHolder holder = (ConfigHolder) this.listener.a;
+      ConfigHolder holder = (ConfigHolder) this.listener.mediationListener;
       ObjectUtil.checkThread();
       AppLogger.log("Adapter called onAppEvent.");
       // A RemoteException from the adapter listener is logged and swallowed, so the caller still

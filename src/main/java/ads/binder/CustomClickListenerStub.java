@@ -5,7 +5,7 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import com.google.ads.mediation.d_2;
+import com.google.ads.mediation.NativeAdListener;
 import core.ConfigHolder;
 import logging.AppLogger;
 
@@ -36,7 +36,7 @@ public final class CustomClickListenerStub extends StubBase implements CustomCli
             // The whole request parcel must be read before the listener is touched.
             ParcelHelper.checkEnd(parcel);
             ConfigHolder configHolder = this.listener;
-            d_2 adapterHolder = (d_2) configHolder.extra;
+            NativeAdListener adapterHolder = (NativeAdListener) configHolder.extra;
             // With no adapter set, the click is dropped, but the call still replies with no
             // exception.
             if (adapterHolder != null) {
@@ -50,7 +50,7 @@ public final class CustomClickListenerStub extends StubBase implements CustomCli
                         configHolder.state = templateAdHolder;
                     }
                 }
-                ConfigHolder configHolder2 = (ConfigHolder) adapterHolder.b;
+                ConfigHolder configHolder2 = (ConfigHolder) adapterHolder.mediationListener;
                 configHolder2.getClass();
                 try {
                     ((TemplateAdInterface) configHolder2.delegate).notifyCustomClick(templateAdHolder.ad, string);

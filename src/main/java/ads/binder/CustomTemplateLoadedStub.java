@@ -5,7 +5,7 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import com.google.ads.mediation.d_2;
+import com.google.ads.mediation.NativeAdListener;
 import common.ObjectUtil;
 import core.ConfigHolder;
 import logging.AppLogger;
@@ -38,7 +38,7 @@ public final class CustomTemplateLoadedStub extends StubBase implements CustomTe
         }
         ParcelHelper.checkEnd(parcel);
         ConfigHolder configHolder = this.listener;
-        d_2 adapterHolder = (d_2) configHolder.delegate;
+        NativeAdListener adapterHolder = (NativeAdListener) configHolder.delegate;
         TemplateAdHolder templateAdHolder;
         // The first template ad seen is cached under the lock and reused by later loads and clicks
         // that share this holder.
@@ -49,7 +49,7 @@ public final class CustomTemplateLoadedStub extends StubBase implements CustomTe
                 configHolder.state = templateAdHolder;
             }
         }
-        ConfigHolder configHolder2 = (ConfigHolder) adapterHolder.b;
+        ConfigHolder configHolder2 = (ConfigHolder) adapterHolder.mediationListener;
         configHolder2.getClass();
         // Must run on the thread ObjectUtil.checkThread expects before the template id is fetched.
         ObjectUtil.checkThread();

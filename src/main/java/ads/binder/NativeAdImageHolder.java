@@ -38,7 +38,7 @@ public final class NativeAdImageHolder {
             drawable = (drawable1 != null ? (Drawable) RemoteObjectWrapper.unwrap(drawable1) : null);
         }
         catch (RemoteException x) {
-            AppLogger.d("", x);
+            AppLogger.debug("", x);
             drawable = null;
         }
         this.drawable = drawable;
@@ -48,7 +48,7 @@ public final class NativeAdImageHolder {
             uri = this.image.getUri();
         }
         catch (RemoteException x) {
-            AppLogger.d("", x);
+            AppLogger.debug("", x);
             uri = null;
         }
         this.uri = uri;
@@ -59,7 +59,7 @@ public final class NativeAdImageHolder {
             scale = this.image.getScale();
         }
         catch (RemoteException x) {
-            AppLogger.d("", x);
+            AppLogger.debug("", x);
         }
         this.scale = scale;
 
@@ -70,7 +70,7 @@ public final class NativeAdImageHolder {
             orientation = this.image.getOrientation();
         }
         catch (RemoteException x) {
-            AppLogger.d("", x);
+            AppLogger.debug("", x);
         }
         this.orientation = orientation;
 
@@ -79,7 +79,7 @@ public final class NativeAdImageHolder {
             sampling = this.image.getSampling();
         }
         catch (RemoteException x) {
-            AppLogger.d("", x);
+            AppLogger.debug("", x);
         }
         this.sampling = sampling;
     }

@@ -228,7 +228,7 @@ public class DetailActivity extends AppCompatActivity {
             Bundle networkExtras = new Bundle();
             // Sent with every banner request as a network extra.
             networkExtras.putString("npa", "1");
-            requestBuilder.o(networkExtras);
+            requestBuilder.addNetworkExtrasBundle(networkExtras);
             AdLoadRequest request = new AdLoadRequest(requestBuilder);
             ((BannerView) configHolder.bannerView).setAdListener(new BannerAdListener(viewHolder));
             ((BannerView) configHolder.bannerView).loadAd(request);

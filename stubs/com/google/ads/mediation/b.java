@@ -1,6 +1,0 @@
-// Stand-in for the Google Mobile Ads mediation adapter's internal app-event listener (AbstractAdViewAdapter's zzb); a holds the mediation listener wrapper.
-package com.google.ads.mediation;
-
-public class b {
-    public Object a;
-}
