@@ -2,7 +2,7 @@
 package backends;
 
 public class BackendRegistry {
-    public TransportBackend a(String name) {
+    public TransportBackend get(String name) {
         return null;
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for datatransport's DefaultScheduler: the logger f, the backend registry c and the
-// synchronization guard e that its schedule task reads, and the executor that the transport hands
+// Stand-in for datatransport's DefaultScheduler: its logger, the backend registry and the
+// work scheduler that its schedule task reads, and the executor that the transport hands
 // each event to (the code also calls it DefaultScheduler).
 package scheduling;
 
@@ -10,8 +10,8 @@ import java.util.concurrent.Executor;
 import java.util.logging.Logger;
 
 public class TransportRuntime {
-    public static final Logger f = Logger.getLogger("TransportRuntime");
-    public final BackendRegistry c = new BackendRegistry();
-    public WorkScheduler e;
+    public static final Logger LOGGER = Logger.getLogger("TransportRuntime");
+    public final BackendRegistry backendRegistry = new BackendRegistry();
+    public WorkScheduler workScheduler;
     public Executor executor;
 }

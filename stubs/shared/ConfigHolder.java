@@ -15,7 +15,7 @@ public class ConfigHolder {
 
     public TransportContext build() {
         TransportContext context = new TransportContext();
-        context.a = backendName;
+        context.backendName = backendName;
         context.extras = extras;
         context.priority = priority;
         return context;

@@ -1,5 +1,5 @@
 // Stand-in for datatransport's Priority (the code also calls it transport.Priority), with
-// PriorityMapping.valueOf (b) over its stored number.
+// PriorityMapping.valueOf over its stored number.
 package types;
 
 public enum Priority {
@@ -7,7 +7,7 @@ public enum Priority {
     VERY_LOW,
     HIGHEST;
 
-    public static Priority b(int value) {
+    public static Priority valueOf(int value) {
         return values()[value];
     }
 }

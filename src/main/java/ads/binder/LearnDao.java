@@ -503,8 +503,8 @@ public final class LearnDao {
         Priority priority = Priority.DEFAULT;
         // Copies the backend name and extras into a new context with the priority set; the
         // original context is left unchanged.
-        shared.ConfigHolder contextBuilder = TransportContext.a();
-        contextBuilder.setBackendName(transportContext.a);
+        shared.ConfigHolder contextBuilder = TransportContext.builder();
+        contextBuilder.setBackendName(transportContext.backendName);
         contextBuilder.priority = priority;
         contextBuilder.extras = transportContext.extras;
         TransportContext prioritizedContext = contextBuilder.build();

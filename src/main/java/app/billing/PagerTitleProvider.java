@@ -215,9 +215,9 @@ public final class PagerTitleProvider implements HangulListener, SkuDetailsListe
                     try {
                         arrayList = new ArrayList();
                         while (cursor.moveToNext()) {
-                            ConfigHolder contextBuilder = TransportContext.a();
+                            ConfigHolder contextBuilder = TransportContext.builder();
                             contextBuilder.setBackendName(cursor.getString(1));
-                            contextBuilder.priority = Priority.b(cursor.getInt(2));
+                            contextBuilder.priority = Priority.valueOf(cursor.getInt(2));
                             String string = cursor.getString(3);
                             // Extras are stored as Base64 text with flag 0 (DEFAULT); a NULL
                             // column stays null.

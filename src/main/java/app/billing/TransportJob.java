@@ -173,20 +173,20 @@ public final class TransportJob implements Runnable {
                 TransportEvent event = (TransportEvent) payload;
                 TransportRuntime runtime = (TransportRuntime) owner;
                 runtime.getClass();
-                Logger logger = TransportRuntime.f;
+                Logger logger = TransportRuntime.LOGGER;
                 try {
-                    TransportBackend backend = runtime.c.a(context.a);
+                    TransportBackend backend = runtime.backendRegistry.get(context.backendName);
                     // With no backend registered under the context's name, only a warning is
                     // logged and nothing is scheduled.
                     if (backend == null) {
-                        String message = "Transport backend '" + context.a + "' is not registered";
+                        String message = "Transport backend '" + context.backendName + "' is not registered";
                         logger.warning(message);
                         new IllegalArgumentException(message);
                     } else {
                         // The event is encoded by the backend before being passed to the store's
                         // guarded run.
                         TransportEvent encode = ((EventEncoder) backend).encode(event);
-                        WorkScheduler ws = runtime.e;
+                        WorkScheduler ws = runtime.workScheduler;
                         ActionTask runnable = new ActionTask(runtime, context, encode, 0);
                         ((EventStore) ws).runGuarded(runnable);
                     }
