@@ -446,13 +446,13 @@ public class CompatWrapper implements ValueSupplier, mediation.FailureCallback, 
 
     public CompatWrapper(EditText editText) {
         this.type = 28;
-        util.Checks.notNull(editText, "editText cannot be null");
+        androidx.core.util.Preconditions.checkNotNull(editText, "editText cannot be null");
         this.target = new common.Composite(editText);
     }
 
     public CompatWrapper(TextView textView) {
         this.type = 29;
-        util.Checks.notNull(textView, "textView cannot be null");
+        androidx.core.util.Preconditions.checkNotNull(textView, "textView cannot be null");
         this.target = new text.TextViewHelper(textView);
     }
 }
