@@ -16,6 +16,7 @@ import android.view.WindowInsetsController;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.core.util.Consumer;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -29,8 +30,6 @@ import java.util.WeakHashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
-import support.ValueConsumer;
-
 import app.lesson.PracticeFragment;
 import app.lesson.SentenceQuizFragment;
 import app.util.AppUtils;
@@ -41,7 +40,7 @@ import com.landelor.leanlanguagenew.R;
  * target holds the object that role casts to, so a wrapper must only be called through the
  * interface its type was built for.
  */
-public class CompatWrapper implements ValueSupplier, mediation.FailureCallback, results.ResultListener, providers.ValueProvider, listeners.CompletionListener, listeners.ResultCallback, ValueConsumer, viewsupport.ContentSource, viewsupport.ContentBuilder, viewsupport.InsetsListener, accessibility.ViewCommand, callbacks.TaskCallback
+public class CompatWrapper implements ValueSupplier, mediation.FailureCallback, results.ResultListener, providers.ValueProvider, listeners.CompletionListener, listeners.ResultCallback, Consumer<providers.Handle>, viewsupport.ContentSource, viewsupport.ContentBuilder, viewsupport.InsetsListener, accessibility.ViewCommand, callbacks.TaskCallback
 {
     public final int type;
 
