@@ -3,6 +3,8 @@ package viewsupport;
 
 import android.view.View;
 
+import androidx.core.view.WindowInsetsCompat;
+
 public interface InsetsListener {
-    InsetsData onApplyInsets(View view, InsetsData insets);
+    WindowInsetsCompat onApplyInsets(View view, WindowInsetsCompat insets);
 }

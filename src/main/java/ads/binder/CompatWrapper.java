@@ -17,6 +17,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.core.util.Consumer;
+import androidx.core.view.WindowInsetsCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -212,12 +213,12 @@ public class CompatWrapper implements ValueSupplier, mediation.FailureCallback, 
     }
 
     @Override
-    public viewsupport.InsetsData onApplyInsets(View view, viewsupport.InsetsData insets)
+    public WindowInsetsCompat onApplyInsets(View view, WindowInsetsCompat insets)
     {
         AppBarLayout appBar = (AppBarLayout) this.target;
         appBar.getClass();
         WeakHashMap viewMap = viewsupport.ViewSupport.viewMap;
-        viewsupport.InsetsData newInsets;
+        WindowInsetsCompat newInsets;
         // Insets are only kept when the app bar fits system windows; otherwise null is stored so a
         // later change is still detected.
         if (appBar.getFitsSystemWindows())

@@ -1,5 +1,0 @@
-// Stand-in for AndroidX core's WindowInsetsCompat.
-package viewsupport;
-
-public class InsetsData {
-}
