@@ -17,6 +17,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.core.util.Consumer;
+import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
@@ -41,7 +42,7 @@ import com.landelor.leanlanguagenew.R;
  * target holds the object that role casts to, so a wrapper must only be called through the
  * interface its type was built for.
  */
-public class CompatWrapper implements ValueSupplier, mediation.FailureCallback, results.ResultListener, providers.ValueProvider, listeners.CompletionListener, listeners.ResultCallback, Consumer<providers.Handle>, viewsupport.ContentSource, viewsupport.ContentBuilder, viewsupport.InsetsListener, accessibility.ViewCommand, callbacks.TaskCallback
+public class CompatWrapper implements ValueSupplier, mediation.FailureCallback, results.ResultListener, providers.ValueProvider, listeners.CompletionListener, listeners.ResultCallback, Consumer<providers.Handle>, viewsupport.ContentSource, viewsupport.ContentBuilder, OnApplyWindowInsetsListener, accessibility.ViewCommand, callbacks.TaskCallback
 {
     public final int type;
 
@@ -213,7 +214,7 @@ public class CompatWrapper implements ValueSupplier, mediation.FailureCallback, 
     }
 
     @Override
-    public WindowInsetsCompat onApplyInsets(View view, WindowInsetsCompat insets)
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets)
     {
         AppBarLayout appBar = (AppBarLayout) this.target;
         appBar.getClass();
