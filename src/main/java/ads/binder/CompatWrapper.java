@@ -99,7 +99,6 @@ public class CompatWrapper implements ValueSupplier, mediation.FailureCallback, 
             default:
             {
                 DrawerLayout drawer = (DrawerLayout) this.target;
-                drawer.getClass();
                 // A drawer locked with mode 2 is not closed, and the action then reports false.
                 if (drawer.isDrawerOpen(view) && drawer.getDrawerLockMode(view) != 2)
                 {
@@ -217,7 +216,6 @@ public class CompatWrapper implements ValueSupplier, mediation.FailureCallback, 
     public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets)
     {
         AppBarLayout appBar = (AppBarLayout) this.target;
-        appBar.getClass();
         WeakHashMap viewMap = viewsupport.ViewSupport.viewMap;
         WindowInsetsCompat newInsets;
         // Insets are only kept when the app bar fits system windows; otherwise null is stored so a

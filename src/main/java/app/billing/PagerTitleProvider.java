@@ -105,8 +105,7 @@ public final class PagerTitleProvider implements HangulListener, SkuDetailsListe
         // Called with the record-audio permission result; a granted result toggles recording on or
         // off.
         LessonAudioFragment fragment = (LessonAudioFragment) target;
-        fragment.getClass();
-        if ((Boolean) isGranted) {
+        if (isGranted) {
             AnimationDrawable speakerAnimation = (AnimationDrawable) fragment.speakerIcon.getBackground();
             if (!fragment.isRecording) {
                 speakerAnimation.start();
@@ -244,7 +243,6 @@ public final class PagerTitleProvider implements HangulListener, SkuDetailsListe
     @Override
     public void onHangulSelected(HangulDTO hangul) {
         KoreanAlphabetFragment fragment = (KoreanAlphabetFragment) target;
-        fragment.getClass();
         fragment.playRawAudio(hangul.audio, fragment);
     }
 
@@ -297,7 +295,6 @@ public final class PagerTitleProvider implements HangulListener, SkuDetailsListe
 
     public void handlePreferenceChange(Preference preference, Object newValue) {
         SettingsFragment fragment = (SettingsFragment) target;
-        fragment.getClass();
         String str = newValue.toString();
         CharSequence summary = str;
         SettingsStore settingsStore = SettingsStore.getInstance(fragment.requireContext());

@@ -151,7 +151,7 @@ public final class WordArrangeView
         int screenWidth = AppUtils.getDisplayMetrics(this.getContext()).widthPixels;
         // Example: 1080 px wide gives target 864, padding 21 and minimum width 108.
         int targetWidth = (int) (0.8 * screenWidth);
-        int padding = (int) ((double) targetWidth * 0.1 / 4);
+        int padding = (int) (targetWidth * 0.1 / 4);
 
         wordView.setPadding(padding, padding, padding, padding);
         wordView.setMinWidth(targetWidth / 8);

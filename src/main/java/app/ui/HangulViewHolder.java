@@ -22,7 +22,7 @@ public final class HangulViewHolder extends RecyclerView.ViewHolder implements V
         koreanText = itemView.findViewById(R.id.txt_letter);
         englishText = itemView.findViewById(R.id.txt_native);
         // Text size is 3% of the screen width, for example 1080 px gives 32.4.
-        float textSize = (float) ((double) AppUtils.getDisplayMetrics(itemView.getContext()).widthPixels * 0.029999999999999999);
+        float textSize = (float) (AppUtils.getDisplayMetrics(itemView.getContext()).widthPixels * 0.03);
         this.koreanText.setTextSize(textSize);
         itemView.setOnClickListener(this);
     }

@@ -30,7 +30,7 @@ public final class ViewAnimationUpdater implements ValueAnimator.AnimatorUpdateL
                 float textSize = (float) animation.getAnimatedValue();
                 View view = (View) target;
                 if (view instanceof TextView) {
-                    ((TextView) view).setTextSize((float) textSize);
+                    ((TextView) view).setTextSize(textSize);
                 }
                 view.setBackgroundResource(R.drawable.tile_pulse);
                 break;
