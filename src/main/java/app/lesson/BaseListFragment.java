@@ -297,7 +297,7 @@ public class BaseListFragment extends BaseFragment implements View.OnClickListen
             }
             // On API 23+ the MediaPlayer plays slowly via playback params. slowPlayback is true
             // only for this one playCurrent call.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 this.slowPlayback = true;
                 playCurrent();
                 this.slowPlayback = false;

@@ -52,7 +52,7 @@ public class KoreanBaseFragment extends Fragment implements MediaPlayer.OnComple
             builder.setUsage(AudioAttributes.USAGE_MEDIA).setContentType(AudioAttributes.CONTENT_TYPE_SPEECH);
             this.mediaPlayer.setAudioAttributes(builder.build());
             // Slow playback is applied only on API 23+ and only while slowPlayback is set.
-            if (this.slowPlayback && Build.VERSION.SDK_INT >= 23) {
+            if (this.slowPlayback && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 MediaPlayer player = this.mediaPlayer;
                 player.setPlaybackParams(player.getPlaybackParams().setSpeed(0.7f));
             }

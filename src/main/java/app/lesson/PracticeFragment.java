@@ -275,7 +275,7 @@ public class PracticeFragment extends PracticeBaseFragment implements View.OnCli
         intent.putExtra("android.speech.extra.LANGUAGE_MODEL", "free_form");
         // Offline recognition is asked for only when there is no network, and only on API 23 or
         // later.
-        if (!AppUtils.isNetworkConnected(requireActivity()) && Build.VERSION.SDK_INT >= 23) {
+        if (!AppUtils.isNetworkConnected(requireActivity()) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             intent.putExtra("android.speech.extra.PREFER_OFFLINE", true);
         }
         intent.putExtra("android.speech.extra.LANGUAGE", stringArray2[languageIndex]);

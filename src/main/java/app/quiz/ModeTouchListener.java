@@ -38,7 +38,7 @@ public final class ModeTouchListener implements View.OnTouchListener {
                     if (listener != null) {
                         // Below API 23 the microphone permission is granted at install, so
                         // recognition starts directly; newer versions request it at runtime first.
-                        if (Build.VERSION.SDK_INT < 23) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                             if (listener.textTapEnabled) {
                                 SpeechRecognizerHelper helper =
                                         listener.speechRecognizer;
