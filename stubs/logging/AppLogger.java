@@ -1,5 +1,5 @@
 // Stand-in for the Google Mobile Ads client logger (zzcgp / zzm); logs to android.util.Log. The code
-// also calls it adutil.AdLog and logging.AdLogger (the latter a name over this class).
+// also calls it logging.AdLogger (a name over this class).
 package logging;
 
 import android.util.Log;

@@ -28,7 +28,6 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
-import java.util.WeakHashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -81,7 +80,6 @@ public class CompatWrapper implements ValueSupplier, mediation.FailureCallback, 
                 SwipeDismissBehavior behavior = (SwipeDismissBehavior) this.target;
                 if (behavior.canSwipeDismissView(view))
                 {
-                    WeakHashMap viewMap = viewsupport.ViewSupport.viewMap;
                     // Layout direction 1 is right-to-left; result is reused as the RTL flag before
                     // being set to the real return value.
                     if (view.getLayoutDirection() == 1)
@@ -216,7 +214,6 @@ public class CompatWrapper implements ValueSupplier, mediation.FailureCallback, 
     public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets)
     {
         AppBarLayout appBar = (AppBarLayout) this.target;
-        WeakHashMap viewMap = viewsupport.ViewSupport.viewMap;
         WindowInsetsCompat newInsets;
         // Insets are only kept when the app bar fits system windows; otherwise null is stored so a
         // later change is still detected.

@@ -83,7 +83,6 @@ import com.landelor.leanlanguagenew.dto.HangulDTO;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Hashtable;
 import java.util.List;
 
 /**
@@ -303,7 +302,6 @@ public final class PagerTitleProvider implements HangulListener, SkuDetailsListe
         if (preference.getKey().equals("notification_time") && !str.equals(
           settingsStore.getString("notification_time"))) {
             FragmentActivity activity = fragment.requireActivity();
-            Hashtable hashtable = AppUtils.typefaceCache;
             WorkManager.getInstance(activity).cancelUniqueWork("Alarm");
             if (!"0".equals(summary)) {
                 // parseInt throws on a value that is not a whole number.

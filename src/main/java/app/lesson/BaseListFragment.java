@@ -21,7 +21,6 @@ import com.landelor.leanlanguagenew.R;
 import com.landelor.leanlanguagenew.dto.DetailDTO;
 
 import java.util.ArrayList;
-import java.util.Hashtable;
 
 /**
  * Shared list screen that tracks the current row, a playback mode and a tally of rows newly marked
@@ -262,7 +261,6 @@ public class BaseListFragment extends BaseFragment implements View.OnClickListen
             }
             DetailDTO detailDTO = (DetailDTO) arrayList.get(index);
             String language = getString(R.string.language);
-            Hashtable hashtable = AppUtils.typefaceCache;
             String fieldValue = AppUtils.getFieldValue(language, detailDTO.english, detailDTO);
             String nativeValue = AppUtils.getFieldValue(this.preferences.getString("language_native"), detailDTO.english, detailDTO);
             String pinyin = detailDTO.pinyin;

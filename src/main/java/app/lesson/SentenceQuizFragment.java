@@ -324,7 +324,6 @@ public class SentenceQuizFragment extends PracticeBaseFragment
                     }
 
                     if(isAnswerCorrect) {
-                        String soundFile = currentDetail.audio;
                         delta = 5;
                         score+=5;
                         showResult(true);

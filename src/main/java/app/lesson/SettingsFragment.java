@@ -16,10 +16,8 @@ import com.landelor.leanlanguagenew.R;
 
 import app.compat.StringUtils;
 import app.billing.PagerTitleProvider;
-import app.util.AppUtils;
 
 import java.util.Arrays;
-import java.util.Hashtable;
 import java.util.Objects;
 
 /**
@@ -31,7 +29,6 @@ public class SettingsFragment extends PreferenceFragmentCompat {
     @Override
     public final void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
         String language = getString(R.string.language);
-        Hashtable hashtable = AppUtils.typefaceCache;
         // Languages in this list get the XML that also holds "roma_color". The list must stay in
         // step with the block at the end that binds that key.
         boolean contains = Arrays.asList(new String[]{"arabic", "belarusian", "chinese", "greek", "hebrew", "japanese",

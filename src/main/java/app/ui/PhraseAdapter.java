@@ -19,7 +19,6 @@ import androidx.fragment.app.FragmentActivity;
 import com.landelor.leanlanguagenew.dto.DetailDTO;
 
 import java.util.ArrayList;
-import java.util.Hashtable;
 import java.util.Locale;
 import com.landelor.leanlanguagenew.R;
 
@@ -54,7 +53,6 @@ public final class PhraseAdapter extends ArrayAdapter {
 
         if (highlightEnglish) {
             String nativeColumn = SettingsStore.getInstance(getContext()).getString("language_native");
-            Hashtable typefaceCache = AppUtils.typefaceCache;
             String mainText = AppUtils.getFieldValue(nativeColumn, record.english, record);
             textToMatch = mainText;
         }
@@ -129,7 +127,6 @@ public final class PhraseAdapter extends ArrayAdapter {
         viewHolder.readIndicator.setVisibility(readVisibility);
 
         String currentNativeLang = SettingsStore.getInstance(getContext()).getString("language_native");
-        Hashtable typefaceCache = AppUtils.typefaceCache;
         String nativeText = AppUtils.getFieldValue(currentNativeLang, dto.english, dto);
         String primaryText = AppUtils.getFieldValue(getContext().getString(R.string.pref_key_language_korean), dto.english, dto);
 

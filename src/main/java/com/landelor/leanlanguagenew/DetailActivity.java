@@ -3,7 +3,6 @@ package com.landelor.leanlanguagenew;
 import core.ConfigHolder;
 import core.SettingsStore;
 
-import adclient.AdClient;
 
 import app.lesson.KoreanAlphabetFragment;
 import app.lesson.SettingsFragment;
@@ -44,7 +43,6 @@ import adinternal.AdService;
 import adinternal.AdViewController;
 
 import logging.AppLogger;
-import adutil.AdUtils;
 
 import interstitial.BinderProxyBase;
 
@@ -182,8 +180,6 @@ public class DetailActivity extends AppCompatActivity {
             DisplayMetrics metrics = AppUtils.getDisplayMetrics(this);
             // Width in dp, e.g. 1080 px at density 3.0 gives 360.
             int adWidth = (int) (metrics.widthPixels / metrics.density);
-            BannerSize defaultSize = BannerSize.defaultSize;
-            AdClient client = AdUtils.client;
             Resources resources = (getApplicationContext() != null ? getApplicationContext() : this).getResources();
             DisplayMetrics displayMetrics;
             int screenHeight;
