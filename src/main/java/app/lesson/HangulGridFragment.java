@@ -45,8 +45,7 @@ public class HangulGridFragment extends Fragment implements HangulListener {
     public final void onViewCreated(View view, Bundle bundle) {
         RecyclerView recyclerView = requireView().findViewById(R.id.listview);
         recyclerView.setLayoutManager(new GridLayoutManager(requireContext(), 4));
-        ArrayList arrayList = this.items;
-        ContentAdapter contentAdapter = new ContentAdapter(arrayList);
+        ContentAdapter contentAdapter = new ContentAdapter(this.items);
         contentAdapter.extra = this;
         recyclerView.setAdapter(contentAdapter);
     }

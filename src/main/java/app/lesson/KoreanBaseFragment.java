@@ -46,15 +46,13 @@ public class KoreanBaseFragment extends Fragment implements MediaPlayer.OnComple
             if (mediaPlayer != null && mediaPlayer.isPlaying()) {
                 stopAudio();
             }
-            MediaPlayer create = MediaPlayer.create(requireActivity(), Uri.parse("android.resource://" + requireActivity().getPackageName() + "/raw/" + getResources().getIdentifier(name, "raw", requireActivity().getPackageName())));
-            this.mediaPlayer = create;
+            this.mediaPlayer = MediaPlayer.create(requireActivity(), Uri.parse("android.resource://" + requireActivity().getPackageName() + "/raw/" + getResources().getIdentifier(name, "raw", requireActivity().getPackageName())));
             AudioAttributes.Builder builder = new AudioAttributes.Builder();
             builder.setUsage(AudioAttributes.USAGE_MEDIA).setContentType(AudioAttributes.CONTENT_TYPE_SPEECH);
             this.mediaPlayer.setAudioAttributes(builder.build());
             // Slow playback is applied only on API 23+ and only while slowPlayback is set.
             if (this.slowPlayback && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                MediaPlayer player = this.mediaPlayer;
-                player.setPlaybackParams(player.getPlaybackParams().setSpeed(0.7f));
+                this.mediaPlayer.setPlaybackParams(this.mediaPlayer.getPlaybackParams().setSpeed(0.7f));
             }
             this.mediaPlayer.setOnCompletionListener(onCompletionListener);
             this.mediaPlayer.start();

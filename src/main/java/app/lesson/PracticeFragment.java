@@ -39,7 +39,6 @@ import app.util.SpeechRecognizerHelper;
 
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.landelor.leanlanguagenew.R;
-import com.landelor.leanlanguagenew.customview.StaggeredTextGridView;
 import com.landelor.leanlanguagenew.dto.DetailDTO;
 
 import androidx.appcompat.app.AlertDialog;

@@ -7,7 +7,6 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ProgressBar;
 import android.widget.Toast;
 
 import app.ui.PhraseAdapter;
@@ -54,9 +53,8 @@ public class PracticeFragment2 extends BaseListFragment implements DataListener 
         // Audio stops before any menu item is handled, and the method always returns false.
         stopAudio();
         if (menuItem.getItemId() == R.id.menu_quiz) {
-            ArrayList arrayList = this.wordList;
             // The quiz needs at least 4 items; with fewer, a toast is shown instead.
-            if (arrayList != null && arrayList.size() >= 4) {
+            if (this.wordList != null && this.wordList.size() >= 4) {
                 SentenceQuizFragment newInstance = SentenceQuizFragment.newInstance(-1, "1", this.title);
                 AppUtils.replaceFragment(requireActivity(), newInstance, true, true);
             } else {
@@ -81,7 +79,6 @@ public class PracticeFragment2 extends BaseListFragment implements DataListener 
      */
     @Override
     public final void onItemsLoaded(ArrayList arrayList, String extra) {
-        ProgressBar progressBar;
         if (arrayList.size() > 0) {
             ArrayList items = this.wordList;
             items.addAll(arrayList);
@@ -108,7 +105,6 @@ public class PracticeFragment2 extends BaseListFragment implements DataListener 
                 activity.findViewById(R.id.llFooter).setVisibility(View.GONE);
             }
         }
-        progressBar = this.progressBar;
-        progressBar.setVisibility(View.GONE);
+        this.progressBar.setVisibility(View.GONE);
     }
 }

@@ -38,7 +38,6 @@ public final class ItemClickListener implements View.OnClickListener {
             break;
 
         case 0:
-            PhraseAdapter adapter1 = this.adapter;
             DetailDTO detail = (DetailDTO) item;
             // The value flips between 0 and 1, and any non-zero value becomes 0; the icon is
             // updated before the database write.
@@ -51,7 +50,7 @@ public final class ItemClickListener implements View.OnClickListener {
             }
             int favorite = detail.favorite;
             int id = detail.id;
-            LearnDao dao = new LearnDao(adapter1.getContext());
+            LearnDao dao = new LearnDao(this.adapter.getContext());
             try {
                 dao.flushHelper();
                 dao.openDatabase();
