@@ -1,8 +1,6 @@
-// Stand-in for the emoji2 EmojiCompat.MetadataRepoLoader; b(callback) is load(callback).
+// Stand-in for the emoji2 EmojiCompat.MetadataRepoLoader.
 package emoji;
 
-import com.google.android.gms.internal.play_billing.B_2;
-
 public interface MetadataRepoLoader {
-    void b(B_2 callback);
+    void load(MetadataRepoLoaderCallback callback);
 }

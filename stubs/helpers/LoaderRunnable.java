@@ -2,16 +2,16 @@
 package helpers;
 
 import ads.binder.AdsInitializer;
-import com.google.android.gms.internal.play_billing.B_2;
+import emoji.MetadataRepoLoaderCallback;
 import java.util.concurrent.ThreadPoolExecutor;
 
 public class LoaderRunnable implements Runnable {
     public final AdsInitializer loader;
-    public final B_2 callback;
+    public final MetadataRepoLoaderCallback callback;
     public final ThreadPoolExecutor executor;
     public final int kind;
 
-    public LoaderRunnable(AdsInitializer loader, B_2 callback, ThreadPoolExecutor executor, int kind) {
+    public LoaderRunnable(AdsInitializer loader, MetadataRepoLoaderCallback callback, ThreadPoolExecutor executor, int kind) {
         this.loader = loader;
         this.callback = callback;
         this.executor = executor;

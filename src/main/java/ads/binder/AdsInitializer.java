@@ -189,7 +189,7 @@ public final class AdsInitializer implements ValueSupplier, emoji.MetadataRepoLo
     }
 
     @Override
-    public void b(com.google.android.gms.internal.play_billing.B_2 callback) {
+    public void load(emoji.MetadataRepoLoaderCallback callback) {
         String str = "EmojiCompatInitializer";
         emoji.LoaderThreadFactory threadFactory = new emoji.LoaderThreadFactory(str);
         // A single lazily created thread that exits after 15 idle seconds loads emoji data off the

@@ -1,0 +1,5 @@
+// Stand-in for the emoji2 EmojiCompat.MetadataRepoLoaderCallback.
+package emoji;
+
+public class MetadataRepoLoaderCallback {
+}
