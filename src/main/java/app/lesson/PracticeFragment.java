@@ -253,10 +253,7 @@ public class PracticeFragment extends PracticeBaseFragment implements View.OnCli
                 this.progressIndicator.setProgress(this.correctCount);
             }
         }
-        String str = this.practiceText;
-        TextView textView = this.resultIcon;
-        String format = getString(R.string.correct_answer);
-        textView.setText(String.format(format, str));
+        this.resultIcon.setText(String.format(getString(R.string.correct_answer), this.practiceText));
         showResult(isAnswer);
         this.nextButton.setText(getString(R.string.next));
     }
@@ -265,11 +262,11 @@ public class PracticeFragment extends PracticeBaseFragment implements View.OnCli
         String language = getString(R.string.language);
         DetailDTO detailDTO = this.currentDetail;
         String word = AppUtils.getFieldValue(language, detailDTO.english, detailDTO);
-        String[] stringArray = this.getResources().getStringArray(R.array.list_short);
-        String[] stringArray2 = this.getResources().getStringArray(R.array.list_code);
+        String[] languages = this.getResources().getStringArray(R.array.list_short);
+        String[] languageCodes = this.getResources().getStringArray(R.array.list_code);
         // Assumes the language appears in list_short; if it is missing the index is -1 and reading
         // list_code throws.
-        int languageIndex = Arrays.asList(stringArray).indexOf(language);
+        int languageIndex = Arrays.asList(languages).indexOf(language);
         Intent intent = new Intent("android.speech.action.RECOGNIZE_SPEECH");
         intent.putExtra("android.speech.extra.LANGUAGE_MODEL", "free_form");
         // Offline recognition is asked for only when there is no network, and only on API 23 or
@@ -277,7 +274,7 @@ public class PracticeFragment extends PracticeBaseFragment implements View.OnCli
         if (!AppUtils.isNetworkConnected(requireActivity()) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             intent.putExtra("android.speech.extra.PREFER_OFFLINE", true);
         }
-        intent.putExtra("android.speech.extra.LANGUAGE", stringArray2[languageIndex]);
+        intent.putExtra("android.speech.extra.LANGUAGE", languageCodes[languageIndex]);
         intent.putExtra("android.speech.extra.PROMPT", String.format(this.getString(R.string.speak_part), word));
         try {
             this.speechLauncher.launch(intent);
@@ -331,9 +328,9 @@ public class PracticeFragment extends PracticeBaseFragment implements View.OnCli
     }
 
     @Override
-    public final void onClick(View v2) {
+    public final void onClick(View view) {
         String str = "com.landelor.learngerman:goal_count_";
-        int id = v2.getId();
+        int id = view.getId();
         if (id != R.id.playButton) {
             if (id != R.id.txtNext) {
                 return;
