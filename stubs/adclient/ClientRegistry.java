@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads client singletons (zzba) that hold the flag registry and build info.
+// Stand-in for the Google Mobile Ads client singletons that hold the flag registry and build info.
 package adclient;
 
 public final class ClientRegistry {

@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads flag registry (zzbbd): the lists every flag registers in.
+// Stand-in for the Google Mobile Ads flag registry: the lists every flag registers in.
 package adclient;
 
 import java.util.ArrayList;

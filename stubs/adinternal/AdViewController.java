@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads zzea AdView controller; with no ad service its service stays null.
+// Stand-in for the Google Mobile Ads AdView controller; with no ad service its service stays null.
 package adinternal;
 
 public class AdViewController {

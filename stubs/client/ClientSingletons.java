@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads client singletons (zzay) with the flag store and the clock.
+// Stand-in for the Google Mobile Ads client singletons with the flag store and the clock.
 package client;
 
 import ads.binder.FlagStore;

@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads mediation adapter wrapper (zzbvz) that keeps the adapter listener.
+// Stand-in for the Google Mobile Ads mediation adapter wrapper that keeps the adapter listener.
 package listeners;
 
 public class ConfigHolder {

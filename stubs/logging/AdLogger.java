@@ -1,4 +1,4 @@
-// The Google Mobile Ads client logger (zzcgp / zzm) under the name the ad code calls it on many
+// The Google Mobile Ads client logger under the name the ad code calls it on many
 // lines (logging.AdLogger.error / warn): the same stand-in as logging.AppLogger.
 package logging;
 

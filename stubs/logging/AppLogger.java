@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads client logger (zzcgp / zzm); logs to android.util.Log. The code
+// Stand-in for the Google Mobile Ads client logger; logs to android.util.Log. The code
 // also calls it logging.AdLogger (a name over this class).
 package logging;
 

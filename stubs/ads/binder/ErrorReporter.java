@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads error reporter (zzbuj); there is no crash reporting here, so a report is dropped.
+// Stand-in for the Google Mobile Ads error reporter; there is no crash reporting here, so a report is dropped.
 package ads.binder;
 
 import android.content.Context;

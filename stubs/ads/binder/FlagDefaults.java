@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads flag list holder (zzbbm) whose first flag forces the flag class to load.
+// Stand-in for the Google Mobile Ads flag list holder whose first flag forces the flag class to load.
 package ads.binder;
 
 public final class FlagDefaults {

@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads parcel helper (zzavi-style Codecs): reads and writes typed values and binders in a Parcel.
+// Stand-in for the Google Mobile Ads parcel helper: reads and writes typed values and binders in a Parcel.
 package ads.binder;
 
 import android.os.BadParcelableException;

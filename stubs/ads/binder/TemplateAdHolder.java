@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads native custom template ad wrapper (zzbgm) that keeps the template ad binder.
+// Stand-in for the Google Mobile Ads native custom template ad wrapper that keeps the template ad binder.
 package ads.binder;
 
 public class TemplateAdHolder {

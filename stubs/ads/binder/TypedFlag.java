@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads typed flag (zzbbe): a key, a source and a default value; with no flag service the default is its value.
+// Stand-in for the Google Mobile Ads typed flag: a key, a source and a default value; with no flag service the default is its value.
 package ads.binder;
 
 public class TypedFlag {

@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads value supplier (zzfop / Callable-like) that returns one value.
+// Stand-in for the Google Mobile Ads value supplier (Callable-like) that returns one value.
 package ads.binder;
 
 public interface ValueSupplier {

@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads mediation adapter's internal app-event listener (AbstractAdViewAdapter's zzb); mediationListener holds the mediation listener wrapper.
+// Stand-in for the Google Mobile Ads mediation adapter's internal app-event listener (of AbstractAdViewAdapter); mediationListener holds the mediation listener wrapper.
 package com.google.ads.mediation;
 
 public class AppEventAdListener {

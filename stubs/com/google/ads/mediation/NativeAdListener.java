@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads mediation adapter's internal native listener (AbstractAdViewAdapter's zze); mediationListener holds the mediation listener wrapper.
+// Stand-in for the Google Mobile Ads mediation adapter's internal native listener (of AbstractAdViewAdapter); mediationListener holds the mediation listener wrapper.
 package com.google.ads.mediation;
 
 public class NativeAdListener {
