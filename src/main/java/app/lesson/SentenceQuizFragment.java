@@ -82,7 +82,7 @@ public class SentenceQuizFragment extends PracticeBaseFragment
     public TextView txtD;
 
     public TextView answerHint;
-    public boolean isShowSpeakSpeak;
+    public boolean isSpeakingQuestion;
     public ImageView speakBtn;
     public TextView speakHint;
     public TextView nextBtn;
@@ -288,7 +288,7 @@ public class SentenceQuizFragment extends PracticeBaseFragment
     public final void onCreateOptionsMenu(Menu menu,MenuInflater inflater) {
         inflater.inflate(R.menu.quiz_menu, menu);
         this.menu = menu;
-        menu.findItem(R.id.action_switchMic).setVisible(isShowSpeakSpeak);
+        menu.findItem(R.id.action_switchMic).setVisible(isSpeakingQuestion);
     }
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
@@ -313,7 +313,7 @@ public class SentenceQuizFragment extends PracticeBaseFragment
                     Object[] formatArgs = {AppUtils.isEmptyString(currentAnswer) ? "" : currentAnswer};
                     String yourAnswer = getResources().getString(R.string.your_answer_is_x, formatArgs);
                     resultIcon.setText(yourAnswer);
-                    if (isShowSpeakSpeak) {
+                    if (isSpeakingQuestion) {
                         // The speaking question uses a looser match. Text in parentheses and the
                         // marks , . ? ! are removed from the target before the similarity check,
                         // and the exact result from above is replaced.
@@ -608,7 +608,7 @@ public class SentenceQuizFragment extends PracticeBaseFragment
         // the question mode cycles with the index: choices, typing, speaking
         switch (currentQuestionIndex % 3) {
             case 1:
-                isShowSpeakSpeak = false;
+                isSpeakingQuestion = false;
                 setChoicesVisible(false);
                 setSpeakControlsVisible(false);
                 setTileControlsVisible(true);
@@ -684,7 +684,7 @@ public class SentenceQuizFragment extends PracticeBaseFragment
 
                 break;
             case 2:
-                isShowSpeakSpeak = true;
+                isSpeakingQuestion = true;
                 setChoicesVisible(false);
                 setSpeakControlsVisible(true);
                 setTileControlsVisible(false);
@@ -701,7 +701,7 @@ public class SentenceQuizFragment extends PracticeBaseFragment
                 break;
             default:
 
-                isShowSpeakSpeak = false;
+                isSpeakingQuestion = false;
 
 
 
@@ -781,7 +781,7 @@ public class SentenceQuizFragment extends PracticeBaseFragment
         // Each visibility helper also syncs the mic-switch menu item, since the menu may be
         // created before or after the first question.
         if(menu!=null)
-            menu.findItem(R.id.action_switchMic).setVisible(isShowSpeakSpeak);
+            menu.findItem(R.id.action_switchMic).setVisible(isSpeakingQuestion);
     }
 
 
@@ -794,7 +794,7 @@ public class SentenceQuizFragment extends PracticeBaseFragment
         answerContainer.setVisibility(flag);
         grid.setVisibility(flag);
         if(menu!=null)
-            menu.findItem(R.id.action_switchMic).setVisible(isShowSpeakSpeak);
+            menu.findItem(R.id.action_switchMic).setVisible(isSpeakingQuestion);
     }
 
     public final void setSpeakControlsVisible(boolean isVisible) {
@@ -803,7 +803,7 @@ public class SentenceQuizFragment extends PracticeBaseFragment
         speakBtn.setVisibility(flag);
         speakHint.setVisibility(flag);
         if(menu!=null)
-            menu.findItem(R.id.action_switchMic).setVisible(isShowSpeakSpeak);
+            menu.findItem(R.id.action_switchMic).setVisible(isSpeakingQuestion);
     }
 
     public final void showQuestion(String question) {
